@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.os.SystemClock;
+
+/**
+ * Function reference to SystemClock.elapsedRealtime. Each invoke boxes the milliseconds since
+ * boot, including time spent in deep sleep.
+ */
+public final class ElapsedRealtimeRef extends FunctionReferenceBase implements ComposableAction {
+    public static final ElapsedRealtimeRef INSTANCE = new ElapsedRealtimeRef(0, SystemClock.class, "elapsedRealtime", "elapsedRealtime()J", 0);
+
+    @Override
+    public final Object invoke() {
+        return Long.valueOf(SystemClock.elapsedRealtime());
+    }
+
+    public ElapsedRealtimeRef(int i2, Class cls, String str, String str2, int i3) {
+        super(i2, cls, str, str2, i3);
+    }
+}

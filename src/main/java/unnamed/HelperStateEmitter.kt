@@ -1,0 +1,63 @@
+package unnamed
+
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+
+/**
+ * Turns incoming values into helper events for [next]. [mode] picks the
+ * kind: 0 paused/resumed, 1 helper started/stopped, any other a
+ * needs-person event carrying the given reason.
+ */
+internal class HelperStateEmitter(
+    val mode: Byte,
+) : Collector {
+    /**
+     * Set before the first emit; it is lateinit and reading it earlier throws.
+     */
+    lateinit var next: Collector
+    lateinit var now: LongFlow
+
+    /**
+     * The value must match the mode (Boolean for 0 and 1, String otherwise) and now.current() must
+     * return a String, or a ClassCastException is thrown.
+     */
+    override suspend fun emit(value: Any?) {
+        when (mode.toInt()) {
+            0 -> next.emit(
+                AgentEvent(
+                    if (value as Boolean) "paused" else "resumed",
+                    now.current() as String,
+                    HelperEvents.emptyPayload,
+                ),
+            )
+
+            1 -> next.emit(
+                if (value as Boolean) {
+                    AgentEvent("helper_started", now.current() as String, HelperEvents.emptyPayload)
+                } else {
+                    AgentEvent(
+                        "helper_stopped",
+                        now.current() as String,
+                        buildJsonObject {
+                            // A Boolean carries no reason, so every stop is reported as "unknown".
+                            put("reason", "unknown")
+                        },
+                    )
+                },
+            )
+
+            else -> {
+                val reason = value as String
+                next.emit(
+                    AgentEvent(
+                        "needs_person",
+                        now.current() as String,
+                        buildJsonObject {
+                            put("reason", reason)
+                        },
+                    ),
+                )
+            }
+        }
+    }
+}

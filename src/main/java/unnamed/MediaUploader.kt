@@ -1,0 +1,166 @@
+package unnamed
+
+import java.security.MessageDigest
+import java.util.Locale
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
+class MediaUploader {
+    lateinit var gateway: GatewayAddress
+    lateinit var enrollmentSource: ValueSource
+    lateinit var store: Store
+    lateinit var enabledPackages: LazySource
+    lateinit var freeSpace: LazySource
+    lateinit var auxSource: ValueSource
+    lateinit var paused: ValueSource
+    lateinit var service: Service
+
+    suspend fun delete(request: DeleteRequest): JsonMap {
+        val file = request.file
+        val name = request.name
+        if (file == null) {
+            // Without a file, deletion goes by name and returns how many were removed; a count of
+            // zero is reported as not found.
+            val count = (runIn(IoDispatcher.shared, DeleteTask(this, requireNotNull(name), null, 0)) as Number).toInt()
+            if (count == 0) {
+                throw CommandException("no file of that name").apply { code = ErrorCode.NotFound }
+            }
+            val content = LinkedHashMap<String, JsonNode>()
+            content["done"] = JsonValues.ofBoolean(true)
+            content["count"] = JsonValues.ofNumber(count)
+            val result = JsonMap()
+            result.content = content
+            return result
+        }
+        // A single file only reports whether it was removed.
+        if (!(runIn(IoDispatcher.shared, DeleteTask(this, file, null, 1)) as Boolean)) {
+            throw CommandException("no such file").apply { code = ErrorCode.NotFound }
+        }
+        val content = LinkedHashMap<String, JsonNode>()
+        content["done"] = JsonValues.ofBoolean(true)
+        val result = JsonMap()
+        result.content = content
+        return result
+    }
+
+    suspend fun download(url: WebAddress, enrollmentId: String, size: Long, target: PendingMedia): Any {
+        return runScoped(DownloadTask(this, url, enrollmentId, size, target, null))
+    }
+
+    suspend fun save(request: SaveRequest, grants: GrantHandler): JsonMap {
+        val gateway = this.gateway
+        val address = request.url
+        var url: WebAddress? = null
+        if (address.startsWith("https://") || address.startsWith("http://")) {
+            var parsed: WebAddress? = null
+            try {
+                val builder = WebAddressBuilder()
+                builder.parse(null, address)
+                parsed = builder.build()
+            } catch (e: IllegalArgumentException) {
+                // not a valid URL
+            }
+            // URLs carrying a user or password are refused, and scheme, host and port must all
+            // match the gateway, so only the gateway is ever downloaded from.
+            if (parsed != null && parsed.user.isEmpty() && parsed.password.isEmpty()) {
+                url = if (parsed.scheme != gateway.scheme || parsed.host != gateway.host ||
+                    parsed.port != gateway.port
+                ) null else parsed
+            }
+        }
+        if (url == null) {
+            throw CommandException("the URL is not on this phone's gateway").apply { code = ErrorCode.NotAllowed }
+        }
+
+        val grantTo = request.grantTo ?: emptyList()
+        val enabled = enabledPackages.current() as Set<*>
+        // Every package is checked before anything is written, so one package that is not enabled
+        // fails the whole request.
+        for (packageName in grantTo) {
+            if (!enabled.contains(packageName)) {
+                throw CommandException("grant_to names a package that is not enabled").apply {
+                    code = ErrorCode.NotAllowed
+                }
+            }
+        }
+
+        val fileName = request.fileName
+        val dot = StringSearch.findChar(fileName, '.', 0, 6)
+        // Lowercased so "PHOTO.JPG" matches "jpg"; a name with no dot gets an empty extension and
+        // is refused below.
+        val extension = (if (dot == -1) "" else fileName.substring(dot + 1, fileName.length)).lowercase(Locale.ROOT)
+        val kindAndType = when (extension) {
+            "gif" -> ValuePair(MediaKind.Image, "image/gif")
+            "jpg", "jpeg" -> ValuePair(MediaKind.Image, "image/jpeg")
+            "mp4" -> ValuePair(MediaKind.Video, "video/mp4")
+            "mov" -> ValuePair(MediaKind.Video, "video/quicktime")
+            "png" -> ValuePair(MediaKind.Image, "image/png")
+            "webm" -> ValuePair(MediaKind.Video, "video/webm")
+            "webp" -> ValuePair(MediaKind.Image, "image/webp")
+            else -> null
+        }
+        if (kindAndType == null) {
+            throw CommandException("only video and image files are stored").apply { code = ErrorCode.NotAllowed }
+        }
+        val kind = kindAndType.first as MediaKind
+        val mimeType = kindAndType.second as String
+
+        // Keep 100 MiB free beyond the file itself.
+        if ((freeSpace.current() as Number).toLong() < request.size + 104857600L) {
+            throw CommandException("not enough free storage").apply { code = ErrorCode.Internal }
+        }
+        val enrollmentId = enrollmentSource.read() as String?
+            ?: throw CommandException("this phone is not enrolled").apply { code = ErrorCode.Internal }
+
+        // The pending entry exists from here on, so every failure after this point must discard
+        // it.
+        val target = runIn(IoDispatcher.shared, MediaEntryTask(this, request, mimeType, kind, null, 1)) as PendingMedia
+        var finished = false
+        try {
+            val digest = download(url, enrollmentId, request.size, target) as ByteArray
+            val hex = request.sha256
+            // Two hex digits per byte, e.g. 64 characters give 32 bytes; an odd trailing digit is
+            // ignored.
+            val expected = ByteArray(hex.length / 2)
+            for (i in 0 until expected.size) {
+                val at = i shl 1
+                expected[i] = hex.substring(at, at + 2).toInt(16).toByte()
+            }
+            // isEqual compares whole arrays rather than stopping at the first differing byte.
+            if (!MessageDigest.isEqual(digest, expected)) {
+                throw CommandException("SHA-256 differs").apply { code = ErrorCode.ChecksumMismatch }
+            }
+            // Grants run one at a time, each awaited before the next, and only once the checksum
+            // has matched.
+            for (packageName in grantTo) {
+                suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
+                    grants.invoke(packageName, continuation)
+                }
+            }
+            // Checked after the download and grants, just before the commit, so a pause set at any
+            // earlier point still discards the entry.
+            if (paused.read() as Boolean) {
+                throw CommandException("paused by the person").apply { code = ErrorCode.Paused }
+            }
+            val saved = runIn(IoDispatcher.shared, PendingMediaTask(target, null, 0)) as ValuePair
+            val file = saved.first as String
+            val name = saved.second as String
+            // Set only after the commit, so the catch discards the entry on every earlier failure,
+            // including a checksum mismatch or a pause.
+            finished = true
+            val content = LinkedHashMap<String, JsonNode>()
+            content["file"] = JsonValues.ofString(file)
+            content["name"] = JsonValues.ofString(name)
+            val result = JsonMap()
+            result.content = content
+            return result
+        } catch (e: Throwable) {
+            if (!finished) {
+                // Discard the half-written entry even if the caller was cancelled.
+                runIn(joinContexts(UncancellableJob.instance, IoDispatcher.shared), PendingMediaTask(target, null, 1))
+            }
+            // The original exception, cancellation included, still reaches the caller after the
+            // cleanup.
+            throw e
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+/** Continuation wrapper which must resume at most once. */
+public final class SafeContinuation
+	extends ForwardingNode
+{
+	public static final long DECISION_OFFSET;
+	/**
+	 * 0 means undecided, 1 means a caller is waiting, and any other value means already resumed.
+	 */
+	private volatile int _decision$volatile;
+
+	static {
+		try {
+			DECISION_OFFSET = UnsafeAccess.UNSAFE.objectFieldOffset(
+					SafeContinuation.class.getDeclaredField("_decision$volatile"));
+		} catch (Throwable throwable) {
+			throw rethrow(throwable);
+		}
+	}
+
+	@Override
+	public final void onNext(Object value) {
+		// Both paths share the at-most-once check in onError.
+		this.onError(value);
+	}
+
+	@Override
+	public final void onError(Object result) {
+		// Loops when the swap from 0 loses a race, then acts on the new state.
+		while(true) {
+			final int oldValue =
+					UnsafeAccess.UNSAFE.getIntVolatile(this, DECISION_OFFSET);
+			switch (oldValue) {
+				case 0: {
+					// 0 -> 2: completed before anyone waited for the result.
+					if (UnsafeAccess.UNSAFE.compareAndSwapInt(this, DECISION_OFFSET, 0, 2))
+						return;
+					break;
+				}
+				// A caller is suspended, so the result goes to the intercepted delegate.
+				case 1:
+					ResultCallback delegate = LinkParams.intercepted(this.target);
+					Object e2 = ExchangeMarker.toResult(result);
+					BaseAbstract.resumeWith(delegate, e2);
+					return;
+				default: {
+					Checks.fail("Already resumed");
+					return;
+				}
+			}
+		}
+	}
+
+	public SafeContinuation(ResultCallback delegate, Scope context) {
+		super(delegate, context);
+	}
+
+	/**
+	 * Throws a checked exception without declaring it. The return type only lets callers write
+	 * throw.
+	 */
+	private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+		throw (T) thrown;
+	}
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.util.Map;
+
+public interface SettingsStore {
+    od createSession(String id, jc0 block);
+    boolean contains(Object key);
+    Map snapshot();
+    /**
+     * Keys are checked as any Object but looked up only by String.
+     */
+    Object lookup(String key);
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class SuspendContinuation3 extends ContinuationImpl {
+  public CoroutineJob stateMachine;
+  public HelperConfig lastResult;
+  public Handle layoutState;
+  public Object input;
+  public int resumeState;
+  public final RelayLink owner;
+
+  public SuspendContinuation3(RelayLink canvas, ResultCallback callback) {
+    super(callback);
+    this.owner = canvas;
+  }
+
+  @Override
+  public final Object invokeSuspend(Object result) {
+    this.input = result;
+    // The sign bit marks a resumed call, and exchange is re-entered with this continuation to
+    // continue from resumeState.
+    this.resumeState |= Integer.MIN_VALUE;
+    return this.owner.exchange(null, this);
+  }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.util.LinkedHashSet;
+
+public final class SuspendingContinuation extends JobChildNode {
+  public final TaskCancelManager owner;
+
+  public String name;
+
+  public SuspendingContinuation(TaskCancelManager owner, JobChildNode parent) {
+    super(parent);
+    this.owner = owner;
+  }
+
+  public Object result;
+  public StopTasksState handle;
+  public CoroutineJob parent3;
+  public LinkedHashSet seen;
+  public int labelFlags;
+
+  @Override
+  public final Object invokeSuspend(final Object $result) {
+    result = $result;
+    // Stores the result and sets the sign bit of labelFlags before handing this object back to
+    // cancelStaleTask.
+    labelFlags = labelFlags | Integer.MIN_VALUE;
+    return owner.cancelStaleTask(null, this);
+  }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class TimedEvent extends TimedBase {
+	/**
+	 * Public and mutable, with no range enforced here.
+	 */
+	public long timestamp;
+
+}
