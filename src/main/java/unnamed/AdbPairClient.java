@@ -34,6 +34,11 @@ import javax.crypto.spec.SecretKeySpec;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
 
+import kotlin.collections.ArraysKt;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.ranges.RangesKt;
+import kotlin.text.Charsets;
+
 /**
  * ADB wireless pairing client: TLS with exported key material, SPAKE2 key
  * agreement, and an AES-GCM encrypted peer-info exchange.
@@ -52,8 +57,8 @@ public final class AdbPairClient {
     /**
      * Both labels end in a zero byte and enter the transcript client first, then server.
      */
-    public static final byte ADB_CLIENT_LABEL[] = "adb pair client\0".getBytes(Charsets2.textCharset);
-    public static final byte ADB_SERVER_LABEL[] = "adb pair server\0".getBytes(Charsets2.textCharset);
+    public static final byte ADB_CLIENT_LABEL[] = "adb pair client\0".getBytes(Charsets.US_ASCII);
+    public static final byte ADB_SERVER_LABEL[] = "adb pair server\0".getBytes(Charsets.US_ASCII);
 
     public String host;
     public int port;
@@ -100,7 +105,7 @@ public final class AdbPairClient {
         byte[] header = bb.array();
         // Header and payload go out in one write, then flush so the peer can answer before we
         // block reading.
-        out.write(ByteArrays.concat(header, payload));
+        out.write(ArraysKt.plus(header, payload));
         out.flush();
     }
 
@@ -146,9 +151,9 @@ public final class AdbPairClient {
         InputStream in = tls.getInputStream();
         OutputStream out = tls.getOutputStream();
         // Step 2: SPAKE2 key agreement; the password is the pairing code followed by the exported key material.
-        byte[] pwd = pairingCode.getBytes(Charsets2.codeCharset);
+        byte[] pwd = pairingCode.getBytes(Charsets.UTF_8);
         // Code bytes then the 64 exported bytes; a 6-byte code gives a 70-byte password.
-        byte[] password = ByteArrays.concat(pwd, tlsKey);
+        byte[] password = ArraysKt.plus(pwd, tlsKey);
         Arrays.fill(pwd, 0, pwd.length, (byte) 0);
         // Don't leave a sensitive key copy on the heap.
         Arrays.fill(tlsKey, 0, tlsKey.length, (byte) 0);
@@ -158,8 +163,7 @@ public final class AdbPairClient {
         VarHandle.storeStoreFence();
         BigInteger order = Ed25519Params.order;
         if (spake.ourMessage != null) {
-            Checks.illegalState("SPAKE2 message already generated");
-            return null;
+            throw new IllegalStateException("SPAKE2 message already generated");
         }
 
         // Private scalar: 64 random bytes read little-endian, reduced mod the order, times 8.
@@ -167,11 +171,11 @@ public final class AdbPairClient {
         random.nextBytes(seed);
         // Multiplying by the cofactor 8 makes later multiplication wipe any small-order part of
         // the peer's point.
-        BigInteger privateScalar = new BigInteger(1, ByteArrays.reversed(seed)).mod(order).shiftLeft(3);
+        BigInteger privateScalar = new BigInteger(1, ArraysKt.reversedArray(seed)).mod(order).shiftLeft(3);
         Arrays.fill(seed, 0, 64, (byte) 0);
 
         byte[] passwordHash = MessageDigest.getInstance("SHA-512").digest(password);
-        BigInteger passwordScalar = new BigInteger(1, ByteArrays.reversed(passwordHash)).mod(order);
+        BigInteger passwordScalar = new BigInteger(1, ArraysKt.reversedArray(passwordHash)).mod(order);
         // Add multiples of the order depending on the low three bits.
         if (passwordScalar.testBit(0)) {
             passwordScalar = passwordScalar.add(order);
@@ -206,8 +210,7 @@ public final class AdbPairClient {
         }
         final BigInteger ourScalar = spake.privateScalar;
         if (ourScalar == null) {
-            Checks.illegalState("generateMessage first");
-            return null;
+            throw new IllegalStateException("generateMessage first");
         }
         final byte[] ourMsg = spake.ourMessage;
         byte[] key = null;
@@ -276,13 +279,12 @@ public final class AdbPairClient {
         // Peer info is fixed at 8192 bytes: byte 0 holds the key type and the rest is zero padded.
         byte[] ourInfo = new byte[8192];
         ourInfo[0] = 0; // RSA ADB key
-        RSAPublicKey publicKey = (RSAPublicKey) connection.publicKey;
+        RSAPublicKey publicKey = (RSAPublicKey) connection.second;
         BigInteger modulus = publicKey.getModulus();
         // A 2048-bit modulus gives 64 32-bit words and 256 modulus bytes, matching the blob
         // layout.
         if (modulus.bitLength() != 2048) {
-            Checks.illegalArgument("ADB keys are RSA 2048");
-            return null;
+            throw new IllegalArgumentException("ADB keys are RSA 2048");
         }
         // Key blob: word count, -n^-1 mod 2^32, modulus, 2^4096 mod n, public exponent.
         BigInteger one = BigInteger.ONE;
@@ -299,12 +301,11 @@ public final class AdbPairClient {
         keyBlob.put(BigIntegers.toFixedBytes(rr, 256));
         keyBlob.putInt(publicKey.getPublicExponent().intValue());
         // Public key with a null terminator
-        byte[] pubkey = (Base64.getEncoder().encodeToString(keyBlob.array()) + " Tortevex\0").getBytes(Charsets2.textCharset);
+        byte[] pubkey = (Base64.getEncoder().encodeToString(keyBlob.array()) + " Tortevex\0").getBytes(Charsets.US_ASCII);
         if (pubkey.length >= 8192) {
-            Checks.illegalState("public key too long");
-            return null;
+            throw new IllegalStateException("public key too long");
         }
-        ByteArrays.copyInto(pubkey, ourInfo, 0, 0, 12);
+        ArraysKt.copyInto(pubkey, ourInfo, 1, 0, pubkey.length);
         Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
         // Each message uses the current counter as nonce, 8 little-endian bytes then 4 zero bytes,
         // and increments it; send and receive counters are separate.
@@ -352,9 +353,9 @@ public final class AdbPairClient {
         String peerName = null;
         // Only type 1 info yields a name; any other type still succeeds with a null name.
         if (plainTextBytes.length == 8192 && plainTextBytes[0] == 1) {
-            final IntStepIterator indices = (IntStepIterator) IntRanges.until(1, plainTextBytes.length).iterator();
+            final IntProgressionIterator indices = (IntProgressionIterator) RangesKt.until(1, plainTextBytes.length).iterator();
             Integer terminator = null;
-            while (indices.hasMore) {
+            while (indices.hasNext()) {
                 final Integer position = (Integer) indices.next();
                 if (plainTextBytes[position.intValue()] == 0) {
                     terminator = position;
@@ -362,7 +363,7 @@ public final class AdbPairClient {
                 }
             }
             if (terminator != null) {
-                byte[] nameBytes = ByteArrays.copyOfRange(plainTextBytes, 1, terminator);
+                byte[] nameBytes = ArraysKt.copyOfRange(plainTextBytes, 1, terminator);
                 // Name runs from byte 1 to the first zero and must be 1 to 255 bytes in 32..126;
                 // otherwise peerName stays null without failing pairing.
                 if (nameBytes.length != 0 && nameBytes.length <= 255) {
@@ -374,7 +375,7 @@ public final class AdbPairClient {
                         }
                     }
                     if (printable) {
-                        peerName = new String(nameBytes, Charsets2.textCharset);
+                        peerName = new String(nameBytes, Charsets.US_ASCII);
                     }
                 }
             }

@@ -12,8 +12,12 @@ import java.security.KeyStore
  * Reads and changes the adb-related global settings for [app] and
  * handles the device token and unlink.
  */
-internal class AdbSettingsController {
+class AdbSettingsController {
     lateinit var app: TortevexApp
+
+    constructor(app: TortevexApp) {
+        this.app = app
+    }
 
     /**
      * Clears the device token from memory, from its file and from the
@@ -49,7 +53,7 @@ internal class AdbSettingsController {
         AgentCore.get(app)
 
     /** Whether Wireless debugging is on, or null when it cannot be read. */
-    fun isAdbWifiEnabled(): Boolean? =
+    fun currentState(): Boolean? =
         try {
             // An unset value reads as 0, which gives false.
             Settings.Global.getInt(app.contentResolver, "adb_wifi_enabled", 0) == 1
@@ -84,18 +88,18 @@ internal class AdbSettingsController {
             if ("adb_enabled" in remaining) add(GrantedAccess.USB_DEBUGGING)
             if ("adb_allowed_connection_time" in remaining) add(GrantedAccess.CONNECTION_TIME)
             // This grant comes from wireless debugging, not from the recorded entries.
-            if (app.wirelessDebugging.granted()) add(GrantedAccess.SETTINGS_PERMISSION)
+            if (app.wirelessDebugging.hasWriteAccess()) add(GrantedAccess.SETTINGS_PERMISSION)
         }
     }
 
-    fun hasSecureSettingsPermission(): Boolean =
+    fun hasWriteAccess(): Boolean =
         app.checkSelfPermission("android.permission.WRITE_SECURE_SETTINGS") == PackageManager.PERMISSION_GRANTED
 
     /**
      * The "stay on while plugged in" setting as a number, 0 when unset,
      * null when it cannot be read or parsed.
      */
-    fun stayOnWhilePluggedIn(): Int? {
+    fun getStayAwakeSetting(): Int? {
         try {
             val value = Settings.Global.getString(app.contentResolver, "stay_on_while_plugged_in")
                 ?: return 0
@@ -116,7 +120,7 @@ internal class AdbSettingsController {
     suspend fun unlink() {
         app.connectPorts.reset()
         app.pairingPorts.reset()
-        val helper = app.helper
+        val helper = app.helperLink()
         val settings = app.adbSettings
         // Recorded values outside their plausible range are not restored.
         var connectionTime = settings.savedLong("adb_allowed_connection_time")
@@ -156,23 +160,26 @@ internal class AdbSettingsController {
 
     /** Fetches the helper status and bundles it with the helper's current state. */
     suspend fun loadStatus(): StatusSnapshot {
-        val status = app.helper.fetchStatus(true)
+        val status = app.helperLink().fetchStatus(true)
         // The local copy is read once for all three fields.
         val app = app
         return StatusSnapshot(
             status,
-            app.helper.wireLabel,
-            app.helper.triedOnce,
+            app.helperLink().wireLabel,
+            app.helperLink().triedOnce,
         )
     }
 
     suspend fun waitForPendingTasks() {
         resolveStore().stop()
-        app.cachedState?.awaitTask()
+        app.cachedState?.join()
     }
 
-    fun disableAdbWifi(): Boolean =
-        if (!hasSecureSettingsPermission()) {
+    /** Whether Wireless debugging is known to be on. */
+    fun isEnabled(): Boolean = currentState() == true
+
+    fun disable(): Boolean =
+        if (!hasWriteAccess()) {
             false
         } else {
             try {

@@ -1,12 +1,16 @@
 package unnamed;
 
-public final class ClosableConnection implements ClosableHandle {
+import java.io.Closeable;
 
-    public Ticker connection;
+import kotlinx.coroutines.CompletableDeferred;
+
+public final class ClosableConnection implements Closeable {
+
+    public CompletableDeferred connection;
 
     @Override
     public final void close() {
         // Closing completes the connection normally; it does not cancel it.
-        this.connection.complete(af2.a);
+        this.connection.complete(kotlin.Unit.INSTANCE);
     }
 }

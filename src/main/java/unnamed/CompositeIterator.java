@@ -6,11 +6,14 @@ import android.view.ViewGroup;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
+import kotlin.collections.AbstractList;
+import kotlin.jvm.internal.markers.KMutableIterator;
+
 /**
  * One iterator over four sources chosen by kind: 0 is an IndexedList, 1 an array, 2 an
  * ElementSource walked by countdown, and any other kind a ViewGroup's children.
  */
-public class CompositeIterator implements Iterator, MutableCollectionView {
+public class CompositeIterator implements Iterator, KMutableIterator {
     public final byte kind;
     public Object source;
     public int index;
@@ -19,7 +22,7 @@ public class CompositeIterator implements Iterator, MutableCollectionView {
     public final boolean hasNext() {
         switch (kind) {
             case 0:
-                return index < ((IndexedList) source).getSize();
+                return index < ((AbstractList) source).getSize();
             case 1:
                 return index < ((Object[]) source).length;
             case 2:
@@ -36,13 +39,12 @@ public class CompositeIterator implements Iterator, MutableCollectionView {
         switch (kind) {
             case 0:
                 if (hasNext()) {
-                    IndexedList list = (IndexedList) source;
+                    AbstractList list = (AbstractList) source;
                     int i2 = index;
                     index = i2 + 1;
                     return list.get(i2);
                 }
-                Checks.fail();
-                return null;
+                throw new NoSuchElementException();
             case 1:
                 try {
                     Object[] objArr = (Object[]) source;
@@ -95,7 +97,7 @@ public class CompositeIterator implements Iterator, MutableCollectionView {
         this.kind = b;
     }
 
-    public CompositeIterator(IndexedList indexedList) {
+    public CompositeIterator(AbstractList indexedList) {
         this.kind = (byte) 0;
         this.source = indexedList;
     }

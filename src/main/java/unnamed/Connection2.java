@@ -1,12 +1,15 @@
 package unnamed;
 
+import okio.Sink;
+import okio.Source;
+
 /**
  * Pairs a byte sink and a byte source over one connection, with cancel.
  */
 public interface Connection2 {
-    ByteSink sink();
+    Sink sink();
 
     void cancel();
 
-    ByteSource source();
+    Source source();
 }

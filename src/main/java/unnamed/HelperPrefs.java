@@ -9,6 +9,23 @@ import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
 import java.util.Set;
 
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptySet;
+import kotlin.collections.MapsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.reflect.KProperty;
+import kotlin.text.Charsets;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonObject;
+
 public final class HelperPrefs {
     /**
      * Setters and getters index this array by position: 0 consented, 1 paired, 2 setupComplete, 3
@@ -30,6 +47,16 @@ public final class HelperPrefs {
     public AppInfo pairedPref;
     public SharedPreferences prefs;
     public AppInfo setupPref;
+
+    public HelperPrefs(SharedPreferences prefs, File linkFile) {
+        this.prefs = prefs;
+        this.linkFile = linkFile;
+        this.consentedPref = createPref("consented");
+        this.pairedPref = createPref("paired");
+        this.setupPref = createPref("setup_complete");
+        this.adbSessionPref = createPref("adb_session_open");
+        this.firstTaskPref = createPref("first_task_done");
+    }
 
     /**
      * The fence makes the owner and key stores visible before the pref is returned and shared.
@@ -53,7 +80,7 @@ public final class HelperPrefs {
         editorEdit.putBoolean("paused", true).putLong("pause_id", pauseId);
         // Pending stop tasks are kept but no longer tied to any pause.
         if (stopTasksState != null) {
-            editorEdit.putString("stop_tasks", CollectionsKt.joinToString(stopTasksState.tasks, ",", null, null, null, 62))
+            editorEdit.putString("stop_tasks", CollectionsKt.joinToString(stopTasksState.tasks, ",", "", "", -1, "...", null))
                     .putLong("stop_pause_id", -1L);
         }
         // commit writes synchronously, so the pause is stored before this method returns.
@@ -64,7 +91,7 @@ public final class HelperPrefs {
      * The handler gets the next pause id when pausing, or null otherwise. Pause flags and stop
      * tasks are then written in one commit.
      */
-    public final StopTasksState applyPauseState(boolean z, ActionHandler action_handler) {
+    public final StopTasksState applyPauseState(boolean z, Function1 action_handler) {
         Long valueOf;
         Long l;
         action_handler.getClass();
@@ -79,7 +106,7 @@ public final class HelperPrefs {
             editorEdit.putBoolean("paused", true).putLong("pause_id", valueOf.longValue());
         }
         // A null pause id is stored as -1, which getStopTasks reads back as null.
-        editorEdit.putString("stop_tasks", CollectionsKt.joinToString(stopTasksState.tasks, ",", null, null, null, 62)).putLong("stop_pause_id", ((l = stopTasksState.pauseId) == null) ? -1L : l.longValue());
+        editorEdit.putString("stop_tasks", CollectionsKt.joinToString(stopTasksState.tasks, ",", "", "", -1, "...", null)).putLong("stop_pause_id", ((l = stopTasksState.pauseId) == null) ? -1L : l.longValue());
         editorEdit.commit();
         return stopTasksState;
     }
@@ -100,7 +127,7 @@ public final class HelperPrefs {
         return CollectionsKt.toSet(set);
     }
 
-    public final void setAdbSessionOpen(boolean z) {
+    public final void updateSessionOpen(boolean z) {
         this.adbSessionPref.setValue($$delegatedProperties[3], z);
     }
 
@@ -112,7 +139,8 @@ public final class HelperPrefs {
         editorEdit.commit();
     }
 
-    public final void setLastError(String str) {
+    // The message is kept as last_error, which the diagnostics read back.
+    public final void setPendingMessage(String str) {
         this.prefs.edit().putString("last_error", str).commit();
     }
 
@@ -161,7 +189,7 @@ public final class HelperPrefs {
         }
         // On a failed rename the temp file is removed and the old link file stays as it was.
         file2.delete();
-        Check.fail("could not store the helper link");
+        throw new IllegalStateException("could not store the helper link");
     }
 
     public final boolean isAppsDisclosed() {
@@ -178,7 +206,7 @@ public final class HelperPrefs {
         return this.prefs.getBoolean("paused", false);
     }
 
-    public final boolean isSetupComplete() {
+    public final boolean getSetupComplete() {
         return this.setupPref.getValue($$delegatedProperties[2]);
     }
 
@@ -196,7 +224,7 @@ public final class HelperPrefs {
         if (string != null) {
             // Entries failing TaskApi.isValid are dropped and duplicates merge, so "a,,a" gives at
             // most one task.
-            Iterable parts = StringsKt.split(string, new char[]{','});
+            Iterable parts = StringsKt.split(string, new char[]{','}, false, 0);
             ArrayList validParts = new ArrayList();
             for (Object part : parts) {
                 if (TaskApi.isValid((String) part)) {
@@ -223,13 +251,13 @@ public final class HelperPrefs {
     public final HelperLink getHelperLink() {
         Object objAnswer;
         try {
-            objAnswer = FilesKt.readText(this.linkFile);
+            objAnswer = FilesKt.readText(this.linkFile, Charsets.UTF_8);
         } catch (Throwable th) {
             objAnswer = ResultKt.createFailure(th);
         }
         HelperLink helperLink = null;
         // An unreadable or missing file gives a null link.
-        String str = (String) (true ^ (objAnswer instanceof Failure) ? objAnswer : null);
+        String str = (String) (true ^ (objAnswer instanceof kotlin.Result.Failure) ? objAnswer : null);
         if (str != null) {
             try {
                 JsonObject jsonObject = JsonElementKt.getJsonObject(Json.Default.parseToJsonElement(str));
@@ -237,7 +265,7 @@ public final class HelperPrefs {
                 int port = JsonElementKt.getInt(JsonElementKt.getJsonPrimitive((JsonElement) MapsKt.getValue(jsonObject, "port")));
                 String token = JsonElementKt.getJsonPrimitive((JsonElement) MapsKt.getValue(jsonObject, "token")).getContent();
                 // A valid link holds exactly a port and a token.
-                if (jsonObject.content.size() == 2 && 1 <= port && port < 65536 && tokenPattern.matches(token)) {
+                if (jsonObject.size() == 2 && 1 <= port && port < 65536 && tokenPattern.matches(token)) {
                     objAnswer = new HelperLink(token, port);
                 } else {
                     objAnswer = null;
@@ -245,8 +273,54 @@ public final class HelperPrefs {
             } catch (Throwable th2) {
                 objAnswer = ResultKt.createFailure(th2);
             }
-            helperLink = (HelperLink) (true ^ (objAnswer instanceof Failure) ? objAnswer : null);
+            helperLink = (HelperLink) (true ^ (objAnswer instanceof kotlin.Result.Failure) ? objAnswer : null);
         }
         return helperLink;
+    }
+
+    public final boolean hasConsent() {
+        return this.consentedPref.getValue($$delegatedProperties[0]);
+    }
+
+    public final void setConsented(boolean z) {
+        this.consentedPref.setValue($$delegatedProperties[0], z);
+    }
+
+    public final void setPaired(boolean z) {
+        this.pairedPref.setValue($$delegatedProperties[1], z);
+    }
+
+    public final void setSetupComplete(boolean z) {
+        this.setupPref.setValue($$delegatedProperties[2], z);
+    }
+
+    public final boolean getAdbSessionOpen() {
+        return this.adbSessionPref.getValue($$delegatedProperties[3]);
+    }
+
+    public final boolean getFirstTaskDone() {
+        return this.firstTaskPref.getValue($$delegatedProperties[4]);
+    }
+
+    public final void setFirstTaskDone(boolean z) {
+        this.firstTaskPref.setValue($$delegatedProperties[4], z);
+    }
+
+    /**
+     * Ready once pairing is done: the pairing notice is no longer needed.
+     */
+    public final boolean isReady() {
+        return isPaired();
+    }
+
+    /**
+     * Linked while a valid helper link is stored; unlink deletes the link file.
+     */
+    public final boolean isLinked() {
+        return getHelperLink() != null;
+    }
+
+    public final Integer savedStayAwake() {
+        return getStayAwakeAdded();
     }
 }

@@ -6,7 +6,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.NoSuchElementException;
 
-public abstract class MapsKt extends LongUtils {
+import kotlin.Pair;
+
+public abstract class MapsKt {
     public static Object getOrThrow(final Map map, final Object key) {
         final Object value = map.get(key);
         // containsKey is checked only when get returns null, so a key mapped to null still returns
@@ -44,20 +46,20 @@ public abstract class MapsKt extends LongUtils {
             final Map.Entry entry = (Map.Entry) map.entrySet().iterator().next();
             return Collections.singletonMap(entry.getKey(), entry.getValue());
         }
-        return EmptyMaps.EMPTY;
+        return kotlin.collections.MapsKt.emptyMap();
     }
 
-    public static Map mapOfVararg(final Alert... array) {
+    public static Map mapOfVararg(final Pair... array) {
         if (array.length > 0) {
             final Map linkedHashMap = new LinkedHashMap(mapCapacity(array.length));
-            for (Alert pair : array) {
+            for (Pair pair : array) {
                 // With a duplicate title the later message wins, and the key keeps its first
                 // position.
-                linkedHashMap.put(pair.title, pair.message);
+                linkedHashMap.put(pair.getFirst(), pair.getSecond());
             }
             return linkedHashMap;
         }
-        return EmptyMaps.EMPTY;
+        return kotlin.collections.MapsKt.emptyMap();
     }
 
     public static Map mapOfList(final ArrayList list) {
@@ -67,15 +69,15 @@ public abstract class MapsKt extends LongUtils {
                 final Map linkedHashMap = new LinkedHashMap(mapCapacity(list.size()));
                 final int count = list.size();
                 for (int i = 0; i < count; i++) {
-                    final Alert pair = (Alert) list.get(i);
-                    linkedHashMap.put(pair.title, pair.message);
+                    final Pair pair = (Pair) list.get(i);
+                    linkedHashMap.put(pair.getFirst(), pair.getSecond());
                 }
                 return linkedHashMap;
             }
             // A single item becomes an immutable singleton map.
-            final Alert pair = (Alert) list.get(0);
-            return Collections.singletonMap(pair.title, pair.message);
+            final Pair pair = (Pair) list.get(0);
+            return Collections.singletonMap(pair.getFirst(), pair.getSecond());
         }
-        return EmptyMaps.EMPTY;
+        return kotlin.collections.MapsKt.emptyMap();
     }
 }

@@ -12,6 +12,8 @@ import android.content.Intent;
 import java.util.Collections;
 import java.util.Map;
 
+import kotlin.Pair;
+
 public abstract class NotificationHelper {
     /**
      * Fixed at class load; showNotification ignores any key not in this map.
@@ -19,7 +21,7 @@ public abstract class NotificationHelper {
     public static final Map notifications;
 
     static {
-        final Alert needsPerson = new Alert("Nimbo needs you",
+        final Pair needsPerson = new Pair("Nimbo needs you",
                 "Something on this phone needs a person. Open the app Nimbo was using and finish it there.");
         final Map singletonMap = Collections.singletonMap("needs_person", needsPerson);
         notifications = singletonMap;
@@ -36,11 +38,11 @@ public abstract class NotificationHelper {
     }
 
     public static void showNotification(Context context, String key) {
-        Alert pair = (Alert) notifications.get(key);
+        Pair pair = (Pair) notifications.get(key);
         // An unknown key posts nothing.
         if (pair != null) {
-            String title = (String) pair.title;
-            String text = (String) pair.message;
+            String title = (String) pair.getFirst();
+            String text = (String) pair.getSecond();
 
             final PendingIntent activity =
                 PendingIntent.getActivity(context, 0, new Intent(context, MainActivity.class), PendingIntent.FLAG_IMMUTABLE);

@@ -26,13 +26,21 @@ import java.util.concurrent.atomic.AtomicReference
 import javax.net.ssl.KeyManager
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManager
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.withTimeoutOrNull
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlin.jvm.internal.Intrinsics
+import okio.Sink
+import okio.Source
 
 /**
  * Shared holder whose three slots are interpreted according to [kind]
  * (ADB key, JSON object reader, startup initializer, thread-local value, ...).
  */
-class PairingCertificateManager : DuplexChannel {
+class PairingCertificateManager : Connection2 {
     @JvmField
     val kind: Byte
 
@@ -62,7 +70,7 @@ class PairingCertificateManager : DuplexChannel {
             CommonUtils.derEncode(6, CommonUtils.hexToBytes("2a864886f70d01010b")),
             CommonUtils.derEncode(5),
         )
-        val charset = TextCharsets.DEFAULT
+        val charset = Charsets.UTF_8
         // Name: CN=Tortevex, used as both issuer and subject
         val name = CommonUtils.derEncode(
             48,
@@ -120,7 +128,7 @@ class PairingCertificateManager : DuplexChannel {
      */
     constructor() {
         kind = 20
-        first = AtomicReference(CommonUtils.emptyThreadMap)
+        first = AtomicReference(ThreadValueMap.EMPTY)
         second = Any()
     }
 
@@ -128,7 +136,7 @@ class PairingCertificateManager : DuplexChannel {
      * JSON reader: first is the object, second collects the names read, and third is the path
      * prefix for error messages.
      */
-    constructor(fields: JsonObjectNode, path: String) {
+    constructor(fields: JsonObject, path: String) {
         kind = 16
         first = fields
         third = path
@@ -148,7 +156,7 @@ class PairingCertificateManager : DuplexChannel {
     }
 
     fun recentPairingLosses(): ArrayList<String> {
-        val stored = ((first as PrefsStore).prefs as SharedPreferences).getString("pairing_lost_at", "")
+        val stored = ((first as ReplyStore).prefs as SharedPreferences).getString("pairing_lost_at", "")
         val entries = (stored ?: "").split(',')
         val recent = ArrayList<String>()
         for (entry in entries) {
@@ -163,8 +171,8 @@ class PairingCertificateManager : DuplexChannel {
     }
 
     fun currentStamp(): String {
-        val bootCount = (third as ValueProvider).invoke()
-        val elapsed = (second as TimeProvider).invoke()
+        val bootCount = (third as () -> Any?).invoke()
+        val elapsed = (second as () -> Any?).invoke()
         // The same "bootCount:elapsed" form that entryAge and loadSwitchOns parse.
         return "$bootCount:$elapsed"
     }
@@ -289,12 +297,12 @@ class PairingCertificateManager : DuplexChannel {
         }
     }
 
-    fun optionalNode(name: String): JsonNode? {
+    fun optionalNode(name: String): JsonElement? {
         (second as HashSet<String>).add(name)
-        return (first as JsonObjectNode).get(name) as JsonNode?
+        return (first as JsonObject).get(name) as JsonElement?
     }
 
-    fun requireNode(name: String): JsonNode {
+    fun requireNode(name: String): JsonElement {
         val node = optionalNode(name)
         if (node == null) {
             val path = third as String
@@ -308,11 +316,11 @@ class PairingCertificateManager : DuplexChannel {
     suspend fun runRecoveryChecks() {
         while (true) {
             try {
-                val checker = first as RecoveryChecker
+                val checker = first as RecoveryManager
                 // Takes the pending request and resets it to CHECK in one step, so a request made
                 // during the check is kept for the next round.
-                val requested = (third as AtomicReference<RecoveryState>).getAndSet(RecoveryState.CHECK)
-                checker.check(requested)
+                val requested = (third as AtomicReference<RecoveryTrigger>).getAndSet(RecoveryTrigger.CHECK)
+                checker.recover(requested)
             } catch (e: CancellationException) {
                 // Rethrown so that cancelling the coroutine ends the loop. Other failures are
                 // logged by class name only, and the loop goes on.
@@ -322,7 +330,7 @@ class PairingCertificateManager : DuplexChannel {
             }
             // Waits 30000 ms or until a signal arrives, whichever comes first.
             withTimeoutOrNull(30000L) {
-                (second as RecoverySignal).receive()
+                (second as Channel<Unit>).receive()
             }
         }
     }
@@ -343,13 +351,13 @@ class PairingCertificateManager : DuplexChannel {
         } else if (imeAction == 4) {
             keyboardActions()
         } else if (imeAction != 1 && imeAction != 0) {
-            Failures.illegalState("invalid ImeAction")
+            error("invalid ImeAction")
             return false
         }
         if (imeAction == 6) {
             val focusManager = third as FocusHandle?
             if (focusManager == null) {
-                LateinitErrors.uninitialized("focusManager")
+                Intrinsics.throwUninitializedPropertyAccessException("focusManager")
                 throw NullPointerException()
             }
             (focusManager as FocusHandleImpl).moveFocus(1, true)
@@ -358,7 +366,7 @@ class PairingCertificateManager : DuplexChannel {
         if (imeAction == 5) {
             val focusManager = third as FocusHandle?
             if (focusManager == null) {
-                LateinitErrors.uninitialized("focusManager")
+                Intrinsics.throwUninitializedPropertyAccessException("focusManager")
                 throw NullPointerException()
             }
             (focusManager as FocusHandleImpl).moveFocus(2, true)
@@ -375,7 +383,7 @@ class PairingCertificateManager : DuplexChannel {
     }
 
     fun saveSwitchOns(records: List<SwitchOnRecord>) {
-        val store = first as PrefsStore
+        val store = first as ReplyStore
         val recent = ArrayList<SwitchOnRecord>()
         val iterator = records.iterator()
         while (iterator.hasNext()) {
@@ -437,10 +445,10 @@ class PairingCertificateManager : DuplexChannel {
         return context
     }
 
-    fun optionalString(name: String, minLength: Int, maxLength: Int, pattern: StringPattern?): String? {
+    fun optionalString(name: String, minLength: Int, maxLength: Int, pattern: Regex?): String? {
         val node = optionalNode(name)
         if (node != null) {
-            return JsonReads.readString(node, TextUtil.concat(third as String, ".", name), minLength, maxLength, pattern)
+            return JsonReads.readString(node, (third as String) + "." + name, minLength, maxLength, pattern)
         }
         return null
     }
@@ -450,7 +458,7 @@ class PairingCertificateManager : DuplexChannel {
         val key = second as String
         val providers = registry.take(key) as MutableList<Any?>?
         if (providers != null) {
-            providers.remove(third as ValueProvider)
+            providers.remove(third as () -> Any?)
             // take() removes the list, and it is put back only if nodes remain, so an emptied key
             // stays removed.
             if (!providers.isEmpty()) {
@@ -459,7 +467,7 @@ class PairingCertificateManager : DuplexChannel {
         }
     }
 
-    fun schedule(node: UiNode, invalidation: InvalidationKind) {
+    fun schedule(node: LayoutNode, invalidation: InvalidationKind) {
         val firstSet = first as NodeSet
         val secondSet = second as NodeSet
         val thirdSet = third as NodeSet
@@ -477,7 +485,7 @@ class PairingCertificateManager : DuplexChannel {
                         secondSet.add(node)
                         return
                     }
-                    Failures.noWhenBranch()
+                    throw NoWhenBranchMatchedException()
                     return
                 }
                 if (node.lookaheadRoot != null) {
@@ -497,8 +505,8 @@ class PairingCertificateManager : DuplexChannel {
 
     fun recordAge(record: SwitchOnRecord): Long {
         val bootCount = record.bootCount
-        val currentBootCount = ((third as CountProvider).invoke() as Number).toInt()
-        val now = (second as TimeProvider).invoke() as Number
+        val currentBootCount = ((third as () -> Any?).invoke() as Number).toInt()
+        val now = (second as () -> Any?).invoke() as Number
         // A record from another boot is aged by the current uptime alone. Such records survive
         // saveSwitchOns only while uptime is under 24 hours.
         if (bootCount == currentBootCount) {
@@ -507,26 +515,32 @@ class PairingCertificateManager : DuplexChannel {
         return now.toLong()
     }
 
-    override fun readSide(): ReadSide {
+    /** The current boot count, from third; with clock() it makes a new SwitchOnRecord. */
+    fun bootCount(): Int = ((third as () -> Any?).invoke() as Number).toInt()
+
+    /** The current uptime in ms, from second, on the same clock recordAge uses. */
+    fun clock(): Long = ((second as () -> Any?).invoke() as Number).toLong()
+
+    override fun source(): Source {
         return when (kind.toInt()) {
             // Kind 4 keeps the pipe's read side in third and its write side in second. Other kinds
             // read from first.
-            4 -> third as PipeReadSide
-            else -> first as ConnectionReadSide
+            4 -> third as Source
+            else -> first as Source
         }
     }
 
     override fun cancel() {
         when (kind.toInt()) {
-            4 -> (first as DuplexChannel).cancel()
-            else -> ((third as ConnectionHandle).connection as ClosableConnection).cancel()
+            4 -> (first as Connection2).cancel()
+            else -> ((third as ConnectionHandle).connection as ClosableConnection).close()
         }
     }
 
-    override fun writeSide(): WriteSide {
+    override fun sink(): Sink {
         return when (kind.toInt()) {
-            4 -> second as PipeWriteSide
-            else -> second as ConnectionWriteSide
+            4 -> second as Sink
+            else -> second as Sink
         }
     }
 
@@ -538,8 +552,8 @@ class PairingCertificateManager : DuplexChannel {
         if (bootCount != null) {
             val stamp = entry.substringAfter(':', "").toLongOrNull()
             if (stamp != null) {
-                val currentBootCount = ((third as ValueProvider).invoke() as Number).toInt()
-                val now = (second as TimeProvider).invoke()
+                val currentBootCount = ((third as () -> Any?).invoke() as Number).toInt()
+                val now = (second as () -> Any?).invoke()
                 if (bootCount == currentBootCount) {
                     return (now as Number).toLong() - stamp
                 }
@@ -575,7 +589,7 @@ class PairingCertificateManager : DuplexChannel {
         }
     }
 
-    fun isQueuedForLookahead(node: UiNode): Boolean {
+    fun isQueuedForLookahead(node: LayoutNode): Boolean {
         val hasLookaheadRoot = node.lookaheadRoot != null
         val queued = ((first as NodeSet).nodes as SortedNodeSet).contains(node) ||
             ((second as NodeSet).nodes as SortedNodeSet).contains(node)
@@ -614,11 +628,11 @@ class PairingCertificateManager : DuplexChannel {
 
     fun doInitialize(component: Class<*>, initializing: HashSet<Class<*>>): Any? {
         val initialized = first as HashMap<Class<*>, Any?>
-        val tracing = Tracing.isEnabled()
+        val tracing = Trace.isEnabled()
         var result: Any? = null
         try {
             if (tracing) {
-                TraceSections.begin(component.simpleName)
+                Trace.beginSection(component.simpleName)
             }
             // Seeing a class again before its create() finished means a dependency cycle.
             if (initializing.contains(component)) {
@@ -657,14 +671,14 @@ class PairingCertificateManager : DuplexChannel {
     fun checkNoUnknownFields() {
         // Fails if the object holds any key never passed to optionalNode. Call this only after
         // every field has been read.
-        if (!((first as JsonObjectNode).content.keys - (second as HashSet<String>)).isEmpty()) {
+        if (!((first as JsonObject).keys - (second as HashSet<String>)).isEmpty()) {
             JsonReads.fail(third as String, "has an unknown field")
             throw NullPointerException()
         }
     }
 
     fun loadSwitchOns(): ArrayList<SwitchOnRecord> {
-        val stored = ((first as PrefsStore).prefs as SharedPreferences).getString("switch_ons", "")
+        val stored = ((first as ReplyStore).prefs as SharedPreferences).getString("switch_ons", "")
         val entries = (if (stored == null) "" else stored).split(',')
         val records = ArrayList<SwitchOnRecord>()
         for (entry in entries) {
@@ -724,7 +738,7 @@ class PairingCertificateManager : DuplexChannel {
     fun keyboardActions(): KeyboardActionsHolder {
         val actions = second as KeyboardActionsHolder?
         if (actions == null) {
-            LateinitErrors.uninitialized("keyboardActions")
+            Intrinsics.throwUninitializedPropertyAccessException("keyboardActions")
             throw NullPointerException()
         }
         return actions
@@ -771,13 +785,13 @@ class PairingCertificateManager : DuplexChannel {
     }
 
     fun requireLong(name: String, min: Long, max: Long): Long {
-        return JsonReads.readLong(requireNode(name), TextUtil.concat(third as String, ".", name), min, max)
+        return JsonReads.readLong(requireNode(name), (third as String) + "." + name, min, max)
     }
 
     fun optionalLong(name: String, min: Long, max: Long): Long? {
         val node = optionalNode(name)
         if (node != null) {
-            return JsonReads.readLong(node, TextUtil.concat(third as String, ".", name), min, max)
+            return JsonReads.readLong(node, (third as String) + "." + name, min, max)
         }
         return null
     }
@@ -798,12 +812,12 @@ class PairingCertificateManager : DuplexChannel {
 
         @JvmStatic
         fun requestRecoveryCheck(manager: PairingCertificateManager) {
-            val state = RecoveryState.CHECK
-            val pending = manager.third as AtomicReference<RecoveryState>
+            val state = RecoveryTrigger.CHECK
+            val pending = manager.third as AtomicReference<RecoveryTrigger>
             // The state is set before the signal is sent, so a loop woken by it reads this
             // request.
             pending.updateAndGet { state }
-            (manager.second as RecoverySignal).trySend(Unit)
+            (manager.second as Channel<Unit>).trySend(Unit)
         }
 
         @JvmStatic
@@ -812,7 +826,7 @@ class PairingCertificateManager : DuplexChannel {
             name: String,
             minLength: Int,
             maxLength: Int,
-            pattern: StringPattern?,
+            pattern: Regex?,
             mask: Int,
         ): String {
             // Mask bit 2 drops the minimum length to 0, bit 4 lifts the maximum to Int.MAX_VALUE,
@@ -822,7 +836,7 @@ class PairingCertificateManager : DuplexChannel {
             val usedPattern = if ((mask and 8) != 0) null else pattern
             return JsonReads.readString(
                 reader.requireNode(name),
-                TextUtil.concat(reader.third as String, ".", name),
+                (reader.third as String) + "." + name,
                 min,
                 max,
                 usedPattern,
@@ -834,7 +848,7 @@ class PairingCertificateManager : DuplexChannel {
             reader: PairingCertificateManager,
             name: String,
             maxLength: Int,
-            pattern: StringPattern?,
+            pattern: Regex?,
             mask: Int,
         ): String? {
             return reader.optionalString(
@@ -849,10 +863,10 @@ class PairingCertificateManager : DuplexChannel {
         fun requireNullableString(reader: PairingCertificateManager, name: String, maxLength: Int): String? {
             val node = reader.requireNode(name)
             // A JSON null yields null, but an absent field still fails in requireNode.
-            if (node is JsonNullNode) {
+            if (node is JsonNull) {
                 return null
             }
-            return JsonReads.readString(node, TextUtil.concat(reader.third as String, ".", name), 1, maxLength, null)
+            return JsonReads.readString(node, (reader.third as String) + "." + name, 1, maxLength, null)
         }
 
         @JvmStatic
@@ -862,14 +876,14 @@ class PairingCertificateManager : DuplexChannel {
             minSize: Int,
             maxSize: Int,
             mask: Int,
-        ): JsonArrayNode {
+        ): JsonArray {
             val min = if ((mask and 2) != 0) 0 else minSize
             val max = if ((mask and 4) != 0) Int.MAX_VALUE else maxSize
             // Mask bit 8 turns the limits off. Bits 2 and 4 only widen min and max.
             val enforceLimits = (mask and 8) == 0
             return JsonReads.readArray(
                 reader.requireNode(name),
-                TextUtil.concat(reader.third as String, ".", name),
+                (reader.third as String) + "." + name,
                 min,
                 max,
                 enforceLimits,
@@ -877,7 +891,7 @@ class PairingCertificateManager : DuplexChannel {
         }
 
         @JvmStatic
-        fun optionalArray(reader: PairingCertificateManager, name: String, maxSize: Int, mask: Int): JsonArrayNode? {
+        fun optionalArray(reader: PairingCertificateManager, name: String, maxSize: Int, mask: Int): JsonArray? {
             var max = maxSize
             if ((mask and 4) != 0) {
                 max = Int.MAX_VALUE
@@ -885,7 +899,7 @@ class PairingCertificateManager : DuplexChannel {
             val enforceLimits = (mask and 8) == 0
             val node = reader.optionalNode(name)
             if (node != null) {
-                return JsonReads.readArray(node, TextUtil.concat(reader.third as String, ".", name), 0, max, enforceLimits)
+                return JsonReads.readArray(node, (reader.third as String) + "." + name, 0, max, enforceLimits)
             }
             return null
         }

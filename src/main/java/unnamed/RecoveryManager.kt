@@ -32,9 +32,9 @@ class RecoveryManager(
   private val wifiAllowed: () -> Boolean,
   private val currentNetwork: () -> String?,
   private val appHolder: AdbSettingsController,
-  private val attemptState: RetryBackoff,
-  private val preferences: FailureStore,
-  private val notificationHelper: NotificationHelper,
+  private val attemptState: AttemptLog,
+  private val preferences: ReplyStore,
+  private val notificationHelper: WindowControlHelper,
   private val attemptHistory: PairingCertificateManager,
 ) {
   // Serialises recoveries: two reconnects at once would fight over the wireless-debugging switch.
@@ -170,14 +170,14 @@ class RecoveryManager(
         )
       val needsAction =
         Notification.Action.Builder(
-          Icon.createWithResource(context, R.drawable.stat_watching),
+          Icon.createWithResource(context, R.drawable.ic_notification),
           actionLabel,
           pendingAction,
         ).build()
       val needsNotification =
         Notification
           .Builder(context, CHANNEL_NEEDS_HUMAN)
-          .setSmallIcon(R.drawable.stat_watching)
+          .setSmallIcon(R.drawable.ic_notification)
           .setContentTitle(needsYouTitle)
           .setContentText(needsYouText)
           .setStyle(Notification.BigTextStyle().bigText(needsYouText))
@@ -188,7 +188,7 @@ class RecoveryManager(
           .build()
       // Without the notification permission notify() throws; the panel state below still shows it.
       try {
-        context.getSystemService(NotificationManager::class.java).notify(NOTIFICATION_ID_NEEDS_HUMAN, needsNotification)
+        context.getSystemService(NotificationManager::class.java)!!.notify(NOTIFICATION_ID_NEEDS_HUMAN, needsNotification)
       } catch (_: SecurityException) {
       }
     }
@@ -290,7 +290,7 @@ class RecoveryManager(
     if (isCheck) {
       // Only CHECK is held to the switch-on limits; other triggers skip them.
       val switchOns = attemptHistory.loadSwitchOns()
-      val ages = switchOns.map { attemptHistory.getTimeSince(it) }
+      val ages = switchOns.map { attemptHistory.recordAge(it) }
       // Ages are in milliseconds: 3_600_000 is one hour and 86_400_000 is one day. Six switch-ons
       // in the last hour block; records older than a day count toward neither limit.
       val hour = ages.count { it < 3_600_000L }

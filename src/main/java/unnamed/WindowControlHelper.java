@@ -3,6 +3,7 @@ package unnamed;
 import ai.tortevex.agent.TortevexApp;
 
 import android.app.NotificationManager;
+import android.graphics.Insets;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.util.Log;
@@ -16,6 +17,11 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * What state and window hold depends on the constructor and method in use. Each method casts them
@@ -48,8 +54,8 @@ public class WindowControlHelper implements TextNavigation, Applicable {
     }
 
     @Override // unnamed.Applicable
-    public final Object apply(Scope scope, Object obj) {
-        return ((yc0) this.state).c(scope, obj);
+    public final Object apply(CoroutineScope scope, Object obj) {
+        return ((Function2) this.state).invoke(scope, obj);
     }
 
     /**
@@ -92,12 +98,22 @@ public class WindowControlHelper implements TextNavigation, Applicable {
         ((TortevexApp) this.state).getSystemService(NotificationManager.class).cancel(7);
     }
 
+    /** Kind 0: the app the "needs you" notification is posted from. */
+    public final TortevexApp getApp() {
+        return (TortevexApp) this.state;
+    }
+
+    /** Kind 0: whether this alert was already shown earlier today, as the window callback says. */
+    public final boolean repeatOfToday() {
+        return ((Boolean) ((Function0) this.window).invoke()).booleanValue();
+    }
+
     /**
      * Returns the saved bundle for key at most once: the key is removed even when absent, and the
      * whole restored state is dropped once empty. Returns null when nothing was restored.
      */
     public final Bundle consumeRestoredState(String key) {
-        RestoredRegistry restoredRegistry = (RestoredRegistry) this.state;
+        SavedStateCore restoredRegistry = (SavedStateCore) this.state;
         if (restoredRegistry.restored) {
             Bundle bundle = restoredRegistry.restoredState;
             Bundle bundle2 = null;
@@ -105,7 +121,7 @@ public class WindowControlHelper implements TextNavigation, Applicable {
                 return null;
             }
             if (bundle.containsKey(key)) {
-                bundle2 = t30.x(key, bundle);
+                bundle2 = bundle.getBundle(key);
             }
             bundle.remove(key);
             if (bundle.isEmpty()) {
@@ -113,8 +129,7 @@ public class WindowControlHelper implements TextNavigation, Applicable {
             }
             return bundle2;
         }
-        Check.fail("You can 'consumeRestoredStateForKey' only after the corresponding component has moved to the 'CREATED' state");
-        return null;
+        throw new IllegalStateException("You can 'consumeRestoredStateForKey' only after the corresponding component has moved to the 'CREATED' state");
     }
 
     /**
@@ -122,7 +137,7 @@ public class WindowControlHelper implements TextNavigation, Applicable {
      */
     public final StateProvider getProvider(String key) {
         StateProvider stateProvider;
-        RestoredRegistry restoredRegistry = (RestoredRegistry) this.state;
+        SavedStateCore restoredRegistry = (SavedStateCore) this.state;
         synchronized (restoredRegistry.lock) {
             Iterator it = restoredRegistry.providers.entrySet().iterator();
             while (true) {
@@ -133,7 +148,7 @@ public class WindowControlHelper implements TextNavigation, Applicable {
                 Map.Entry entry = (Map.Entry) it.next();
                 String str = (String) entry.getKey();
                 StateProvider value = (StateProvider) entry.getValue();
-                if (sl.h(str, key)) {
+                if (Intrinsics.areEqual(str, key)) {
                     stateProvider = value;
                     break;
                 }
@@ -223,26 +238,26 @@ public class WindowControlHelper implements TextNavigation, Applicable {
      * key, leaves the restored state null.
      */
     public final void performRestore(Bundle savedStateBundle) {
-        RestoredRegistry restoredRegistry = (RestoredRegistry) this.state;
+        SavedStateCore restoredRegistry = (SavedStateCore) this.state;
         HandleProvider handleProvider = restoredRegistry.owner;
         if (!restoredRegistry.attached) {
             restoredRegistry.attach();
         }
         if (handleProvider.getHandle().currentState.compareTo(LifecycleState.STARTED) >= 0) {
-            Check.failWithState(handleProvider.getHandle().currentState, "performRestore cannot be called when owner is ");
+            throw new IllegalStateException("performRestore cannot be called when owner is " + handleProvider.getHandle().currentState);
         } else if (!restoredRegistry.restored) {
-            restoredRegistry.restoredState = (savedStateBundle == null || !savedStateBundle.containsKey("androidx.lifecycle.BundlableSavedStateRegistry.key")) ? null : t30.x("androidx.lifecycle.BundlableSavedStateRegistry.key", savedStateBundle);
+            restoredRegistry.restoredState = (savedStateBundle == null || !savedStateBundle.containsKey("androidx.lifecycle.BundlableSavedStateRegistry.key")) ? null : savedStateBundle.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
             restoredRegistry.restored = true;
         } else {
-            Check.fail("SavedStateRegistry was already restored.");
+            throw new IllegalStateException("SavedStateRegistry was already restored.");
         }
     }
 
     public final void saveState(Bundle outBundle) {
-        RestoredRegistry restoredRegistry = (RestoredRegistry) this.state;
+        SavedStateCore restoredRegistry = (SavedStateCore) this.state;
         // Unconsumed restored entries go in first, so a provider saving under the same key
         // overwrites them.
-        Bundle bundle = CollectionArrays.toBundle(Arrays.copyOf(new Alert[0], 0));
+        Bundle bundle = new Bundle();
         Bundle bundle2 = restoredRegistry.restoredState;
         if (bundle2 != null) {
             bundle.putAll(bundle2);
@@ -265,7 +280,7 @@ public class WindowControlHelper implements TextNavigation, Applicable {
 
     public final void registerProvider(String key, StateProvider provider) {
         provider.getClass();
-        RestoredRegistry restoredRegistry = (RestoredRegistry) this.state;
+        SavedStateCore restoredRegistry = (SavedStateCore) this.state;
         // The check and the put share one lock, so two threads registering the same key cannot
         // both succeed.
         synchronized (restoredRegistry.lock) {
@@ -281,7 +296,7 @@ public class WindowControlHelper implements TextNavigation, Applicable {
      * reuse it, since registering the same key again would throw.
      */
     public final void enableAutoRecreate() {
-        if (((RestoredRegistry) this.state).saveAllowed) {
+        if (((SavedStateCore) this.state).enabled) {
             Restarter restarter = (Restarter) this.window;
             if (restarter == null) {
                 restarter = new Restarter();
@@ -307,7 +322,7 @@ public class WindowControlHelper implements TextNavigation, Applicable {
                 throw new IllegalArgumentException("Class " + Recreatable.class.getSimpleName() + " must have default constructor in order to be automatically recreated", e);
             }
         }
-        Check.fail("Can not perform this action after onSaveInstanceState");
+        throw new IllegalStateException("Can not perform this action after onSaveInstanceState");
     }
 
     /**
@@ -339,11 +354,11 @@ public class WindowControlHelper implements TextNavigation, Applicable {
      * for the controller.
      */
     public void setLightStatusBar(boolean enable) {
-        applyVisibilityFlags(16, 16, enable);
+        applyVisibilityFlags(8192, 8, enable);
     }
 
     public void setLightNavigationBar(boolean enable) {
-        applyVisibilityFlags(8192, 8, enable);
+        applyVisibilityFlags(16, 16, enable);
     }
 
     /**
@@ -353,7 +368,7 @@ public class WindowControlHelper implements TextNavigation, Applicable {
     public final String toString() {
         switch (this.kind) {
             case 12:
-                return "Bounds{lower=" + ((Bounds) this.state) + " upper=" + ((Bounds) this.window) + '}';
+                return "Bounds{lower=" + ((Insets) this.state) + " upper=" + ((Insets) this.window) + '}';
             default:
                 return super.toString();
         }

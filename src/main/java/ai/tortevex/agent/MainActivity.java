@@ -17,6 +17,11 @@ import java.util.LinkedHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CopyOnWriteArraySet;
 
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import unnamed.ActivityLazyFactory;
 import unnamed.ActivityObserver;
 import unnamed.AppJob;
@@ -30,20 +35,17 @@ import unnamed.ContentDefaults;
 import unnamed.ContentLambda;
 import unnamed.ContextReadyListener;
 import unnamed.ContextTracker;
-import unnamed.CoroutineUtils;
 import unnamed.DrawnReportExecutor;
+import unnamed.EdgeToEdge;
 import unnamed.EdgeToEdgeApi35;
 import unnamed.EdgeToEdgeImpl;
 import unnamed.EdgeToEdgeTask;
 import unnamed.EnforcerMarker;
 import unnamed.EnforcerView;
-import unnamed.Errors;
-import unnamed.LazyValue;
 import unnamed.LifecycleHook;
 import unnamed.LifecycleState;
 import unnamed.LifecycleTracker;
 import unnamed.LifecycleViews;
-import unnamed.LinkParams;
 import unnamed.ListHolder;
 import unnamed.LongUtil;
 import unnamed.ResultRegistry;
@@ -55,6 +57,7 @@ import unnamed.StateHandlesProvider;
 import unnamed.StoreOwnerViews;
 import unnamed.TaskInbox;
 import unnamed.UiSupport;
+import unnamed.WindowControlHelper;
 
 public final class MainActivity extends BaseActivity {
     public MainActivity() {
@@ -81,8 +84,7 @@ public final class MainActivity extends BaseActivity {
         VarHandle.storeStoreFence();
         SavedStateBridge controller = new SavedStateBridge((byte) 3);
         controller.core = stateCore;
-        SavedStateBridge registry = new SavedStateBridge((byte) 2);
-        registry.core = stateCore;
+        WindowControlHelper registry = new WindowControlHelper(stateCore, null, (byte) 2);
         VarHandle.storeStoreFence();
         controller.registry = registry;
         VarHandle.storeStoreFence();
@@ -95,7 +97,7 @@ public final class MainActivity extends BaseActivity {
         ActivityLazyFactory reporterFactory = new ActivityLazyFactory((byte) 1);
         reporterFactory.activity = this;
         VarHandle.storeStoreFence();
-        drawnReporter = new LazyValue(reporterFactory);
+        drawnReporter = LazyKt.lazy(reporterFactory);
         ResultRegistry results = new ResultRegistry();
         results.activity = this;
         results.requestCodeToKey = new LinkedHashMap<>();
@@ -117,7 +119,7 @@ public final class MainActivity extends BaseActivity {
         ActivityLazyFactory factorySource = new ActivityLazyFactory((byte) 2);
         factorySource.activity = this;
         VarHandle.storeStoreFence();
-        viewModelFactory = new LazyValue(factorySource);
+        viewModelFactory = LazyKt.lazy(factorySource);
         ActivityObserver firstObserver = new ActivityObserver((byte) 0);
         firstObserver.activity = this;
         VarHandle.storeStoreFence();
@@ -131,10 +133,9 @@ public final class MainActivity extends BaseActivity {
         VarHandle.storeStoreFence();
         tracker.addObserver(hook);
         stateCore.attach();
-        LifecycleState state = tracker.state;
+        LifecycleState state = tracker.currentState;
         if (state != LifecycleState.INITIALIZED && state != LifecycleState.CREATED) {
-            Errors.fail("Failed requirement.");
-            throw null;
+            throw new IllegalArgumentException("Failed requirement.");
         }
         if (registry.getProvider("androidx.lifecycle.internal.SavedStateHandlesProvider") == null) {
             StateHandlesProvider handlesProvider = new StateHandlesProvider();
@@ -142,7 +143,7 @@ public final class MainActivity extends BaseActivity {
             ActivityLazyFactory viewModelSource = new ActivityLazyFactory((byte) 5);
             viewModelSource.activity = this;
             VarHandle.storeStoreFence();
-            handlesProvider.viewModel = new LazyValue(viewModelSource);
+            handlesProvider.viewModel = LazyKt.lazy(viewModelSource);
             VarHandle.storeStoreFence();
             registry.registerProvider("androidx.lifecycle.internal.SavedStateHandlesProvider", handlesProvider);
             LifecycleHook handlesHook = new LifecycleHook((byte) 3);
@@ -165,11 +166,11 @@ public final class MainActivity extends BaseActivity {
         ActivityLazyFactory detachedFactory = new ActivityLazyFactory((byte) 3);
         detachedFactory.activity = this;
         VarHandle.storeStoreFence();
-        new LazyValue(detachedFactory);
+        LazyKt.lazy(detachedFactory);
         ActivityLazyFactory dispatcherFactory = new ActivityLazyFactory((byte) 4);
         dispatcherFactory.activity = this;
         VarHandle.storeStoreFence();
-        backDispatcher = new LazyValue(dispatcherFactory);
+        backDispatcher = LazyKt.lazy(dispatcherFactory);
     }
 
     @Override
@@ -178,10 +179,10 @@ public final class MainActivity extends BaseActivity {
         BarStyle originalLightScrim = UiSupport.defaultStyle();
         View view = getWindow().getDecorView();
         view.getClass();
-        EdgeToEdgeImpl cached = LinkParams.cachedImpl;
+        EdgeToEdgeImpl cached = EdgeToEdge.cachedImpl;
         if (cached == null) {
             cached = Build.VERSION.SDK_INT >= 35 ? new EdgeToEdgeApi35() : new EdgeToEdgeImpl();
-            LinkParams.cachedImpl = cached;
+            EdgeToEdge.cachedImpl = cached;
         }
         EdgeToEdgeImpl impl = cached;
         EdgeToEdgeTask tg = new EdgeToEdgeTask((byte) 1);
@@ -284,7 +285,7 @@ public final class MainActivity extends BaseActivity {
             NotificationManager nm = getSystemService(NotificationManager.class);
             nm.cancel(1);
         }
-        CoroutineUtils.launch(app.scope, null, new AppJob(app, null, (byte) 1), 3);
+        BuildersKt.launch(app.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppJob(app, null, (byte) 1));
     }
 
     public static final int stable;

@@ -12,11 +12,13 @@ import android.app.job.JobScheduler
 import android.content.ComponentName
 import android.content.Intent
 import android.net.nsd.NsdManager
+import android.os.SystemClock
 import android.util.Log
 import java.io.File
 import java.security.SecureRandom
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -35,13 +37,14 @@ import unnamed.DelaySource
 import unnamed.FixedAction
 import unnamed.GlobalHooks
 import unnamed.HelperHolder
-import unnamed.HelperLink
+import unnamed.ConnectTask
+import unnamed.HelperClient
 import unnamed.HelperPrefs
 import unnamed.HelperStarted
 import unnamed.HookAction
 import unnamed.LinkStarter
 import unnamed.LocalSource
-import unnamed.MessageChannel
+import unnamed.NotificationHelper
 import unnamed.NetworkFlow
 import unnamed.NonceHandler
 import unnamed.NoticeAction
@@ -50,18 +53,17 @@ import unnamed.PendingUnlink
 import unnamed.PinVerifier
 import unnamed.PortWatcher
 import unnamed.RecoveryManager
-import unnamed.RecoveryNotNeeded
-import unnamed.RecoverySucceeded
+import unnamed.PairingCertificateManager
+import unnamed.RecoveryResult
 import unnamed.RecoveryTrigger
 import unnamed.RelaunchAction
 import unnamed.ReplyStore
-import unnamed.RestoreException
+import unnamed.RequestException
 import unnamed.SessionCache
 import unnamed.SessionFactory
 import unnamed.SettingsHolder
 import unnamed.StartupWork
 import unnamed.StaticAction
-import unnamed.TaskHandle
 import unnamed.UnlinkController
 import unnamed.UnlinkTask
 import unnamed.UptimeClock
@@ -81,7 +83,7 @@ class TortevexApp : Application() {
     lateinit var adbSettings: SettingsHolder
 
     @Volatile
-    var helper: HelperLink? = null
+    var helper: HelperClient? = null
 
     lateinit var unlink: UnlinkController
     lateinit var privateStore: HelperPrefs
@@ -90,13 +92,22 @@ class TortevexApp : Application() {
     var cachedText: String? = null
 
     @Volatile
-    var cachedState: TaskHandle? = null
+    var cachedState: Job? = null
 
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     val sessionCache = SessionCache(StaticAction(23), SessionFactory.INSTANCE)
     val setupInProgress = MutableStateFlow(false)
     val setupInProgressView = setupInProgress.asStateFlow()
     val notificationsShown = MutableStateFlow(false)
+
+    // Where the helper's one-time link token waits for ShellProofProvider "link", and the nonces
+    // that "prove" confirms.
+    @JvmField
+    val settings = ConnectTask { SystemClock.elapsedRealtime() }
+
+    // The helper start state answers whether the helper is up and whether a start is still timing.
+    val helperConnection: HelperHolder
+        get() = controller
 
     // Chooses the recovery trigger used by the next restoreState().
     @Volatile
@@ -143,21 +154,21 @@ class TortevexApp : Application() {
     }
 
     private fun cancelNoticeIfShown() {
-        val activeNotifications = getSystemService(NotificationManager::class.java).activeNotifications
+        val activeNotifications = getSystemService(NotificationManager::class.java)!!.activeNotifications
         // Only notification 6 is cancelled, and only when it is active.
         val action = if (activeNotifications.any { it.id == 6 }) NoticeAction.CANCEL else NoticeAction.NONE
         if (action == NoticeAction.CANCEL) {
-            getSystemService(NotificationManager::class.java).cancel(6)
+            getSystemService(NotificationManager::class.java)!!.cancel(6)
         }
     }
 
-    fun helperLink(): HelperLink {
+    fun helperLink(): HelperClient {
         // The volatile read lets later callers skip the lock; inside the lock the field is checked
         // again so that only one link is ever opened.
         val current = helper
         if (current != null) return current
         return synchronized(this) {
-            helper ?: LocalSource(2, false, filesDir).open().also { helper = it }
+            helper ?: HelperClient(filesDir).also { helper = it }
         }
     }
 
@@ -173,13 +184,13 @@ class TortevexApp : Application() {
                 val result = recovery.recover(trigger)
                 // Recovery that was not needed still counts as running, so the job below is kept
                 // for installs that are already healthy.
-                result == RecoverySucceeded || result == RecoveryNotNeeded
+                result == RecoveryResult.Reconnected || result == RecoveryResult.Recovered
             } else {
                 controller.startHelper(false) == HelperStarted
             }
             if (running) {
                 store.setupComplete = true
-                val jobsched = getSystemService(JobScheduler::class.java)
+                val jobsched = getSystemService(JobScheduler::class.java)!!
                 // Scheduling a job with an existing id replaces it and restarts its period, so it
                 // is only scheduled when none is pending.
                 if (jobsched.getPendingJob(9) == null &&
@@ -213,10 +224,10 @@ class TortevexApp : Application() {
         // both.
         store = privateStore
         wirelessDebugging = AdbSettingsController(this)
-        stayAwake = WindowControlHelper(7, AdbSettingsController(this), privateStore)
+        stayAwake = WindowControlHelper(AdbSettingsController(this), privateStore, 7)
         adbSettings = SettingsHolder(AdbSettingsController(this), privateStore)
 
-        getSystemService(NotificationManager::class.java).createNotificationChannel(
+        getSystemService(NotificationManager::class.java)!!.createNotificationChannel(
             NotificationChannel(
                 "pairing",
                 "Pairing",
@@ -226,12 +237,12 @@ class TortevexApp : Application() {
             },
         )
 
-        val zeroconf = LocalSource(1, false, getSystemService(NsdManager::class.java))
+        val zeroconf = LocalSource(1, false, getSystemService(NsdManager::class.java)!!)
         connectPorts = PortWatcher(scope, "connect", NetworkFlow(0, zeroconf))
         pairingPorts = PortWatcher(scope, "pairing", NetworkFlow(1, zeroconf))
 
         val recoveryEvents = ReplyStore(1, getSharedPreferences("tortevex-recovery", MODE_PRIVATE))
-        val appCallback = AppCallback(8, this)
+        val appCallback = AppCallback<Int>(8, this)
         val connector = AdbConnector(AppCallback(9, this), connectPorts)
         val nonceHandler = NonceHandler(17, CryptoDefaults.nonceSource::randomNonce, AppSupplier(2, this))
 
@@ -264,8 +275,8 @@ class TortevexApp : Application() {
         pauseState = PauseState(store, controller, controller.operationLock, AppCallback(14, this))
 
         val attemptLog = AttemptLog(recoveryEvents, StaticAction(19), appCallback)
-        val needsYou = WindowControlHelper(0, this, AppCallback(5, this))
-        getSystemService(NotificationManager::class.java).createNotificationChannel(
+        val needsYou = WindowControlHelper(this, AppCallback<Boolean>(5, this), 0)
+        getSystemService(NotificationManager::class.java)!!.createNotificationChannel(
             NotificationChannel(
                 "needs_you",
                 "Needs you",
@@ -286,7 +297,7 @@ class TortevexApp : Application() {
             attemptLog,
             recoveryEvents,
             needsYou,
-            HelperLink(21, recoveryEvents, StaticAction(20), appCallback),
+            PairingCertificateManager(recoveryEvents, StaticAction<Long>(20), appCallback, 21),
         )
 
         pairing = PinVerifier(
@@ -298,7 +309,7 @@ class TortevexApp : Application() {
             FixedAction(26),
         )
 
-        getSystemService(NotificationManager::class.java).createNotificationChannel(
+        getSystemService(NotificationManager::class.java)!!.createNotificationChannel(
             NotificationChannel(
                 "status",
                 "Tortevex status",
@@ -326,10 +337,10 @@ class TortevexApp : Application() {
             val debuggingOn = wirelessDebugging.isEnabled()
             // A saved stay-awake value is restored only while not linked and wireless debugging is
             // on; a failed restore is only logged and startup goes on.
-            if (!linked && debuggingOn && (stayAwakeHelper.store as HelperPrefs).savedStayAwake() != null) {
+            if (!linked && debuggingOn && (stayAwakeHelper.window as HelperPrefs).savedStayAwake() != null) {
                 try {
-                    stayAwakeHelper.restore()
-                } catch (e: RestoreException) {
+                    stayAwakeHelper.restoreStayAwake()
+                } catch (e: RequestException) {
                     Log.w("TortevexControl", "stay awake: restore failed again")
                 }
             }
@@ -346,7 +357,7 @@ class TortevexApp : Application() {
         val linked = store.isLinked()
         val consented = store.hasConsent()
         if (linked && !consented) {
-            MessageChannel.ensure(this)
+            NotificationHelper.createChannel(this)
             // FLAG_IMMUTABLE is required for PendingIntents on current Android targets; request
             // code 11 matches the notification id.
             val activity = PendingIntent.getActivity(
@@ -373,7 +384,7 @@ class TortevexApp : Application() {
             // Posting may throw SecurityException when notifications are not allowed; startup
             // continues without the notice.
             try {
-                getSystemService(NotificationManager::class.java).notify(11, notification)
+                getSystemService(NotificationManager::class.java)!!.notify(11, notification)
             } catch (e: SecurityException) {
                 // Posting may be refused (no notification permission); nothing else to do.
             }
@@ -381,7 +392,7 @@ class TortevexApp : Application() {
 
         @Suppress("UNCHECKED_CAST")
         if (store.isLinked() && !(unlink.unlinkingFlow as StateFlow<Boolean>).value) {
-            val jobsched = getSystemService(JobScheduler::class.java)
+            val jobsched = getSystemService(JobScheduler::class.java)!!
             if (jobsched.getPendingJob(9) == null) {
                 val name = ComponentName(this, LinkJobService::class.java)
                 if (jobsched.schedule(

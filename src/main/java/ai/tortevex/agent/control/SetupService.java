@@ -14,9 +14,12 @@ import android.os.IBinder;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.Pair;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import unnamed.ActiveServices;
-import unnamed.Alert;
-import unnamed.CoroutineUtils;
 import unnamed.CountDecrement;
 import unnamed.SetupJob;
 
@@ -44,9 +47,9 @@ public final class SetupService extends Service {
         Application application = getApplication();
         application.getClass();
         TortevexApp app = (TortevexApp) application;
-        Alert content = !app.getStore().isSetUp() ? new Alert("Tortevex is setting up this phone", "This takes under a minute.") : new Alert("Tortevex is starting its helper", "This takes under a minute.");
-        String title = (String) content.title;
-        String text = (String) content.text;
+        Pair content = !app.getStore().getSetupComplete() ? new Pair("Tortevex is setting up this phone", "This takes under a minute.") : new Pair("Tortevex is starting its helper", "This takes under a minute.");
+        String title = (String) content.getFirst();
+        String text = (String) content.getSecond();
         Notification notification = new Notification.Builder((Context) this, "status").setSmallIcon(2130968622).setContentTitle((CharSequence) title).setContentText((CharSequence) text).setContentIntent(PendingIntent.getActivity((Context) this, 0, new Intent((Context) this, MainActivity.class), 0x4000000)).setOngoing(true).build();
         notification.getClass();
         if (Build.VERSION.SDK_INT >= 34) {
@@ -61,7 +64,7 @@ public final class SetupService extends Service {
         application2.getClass();
         TortevexApp app2 = (TortevexApp) application2;
         int startId = i2;
-        app2.cachedState = CoroutineUtils.launch(app2.scope, null, new SetupJob(app2, (Service) this, startId, null), 3);
+        app2.setCachedState(BuildersKt.launch(app2.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetupJob(app2, (Service) this, startId, null)));
         return 2;
     }
 

@@ -13,10 +13,11 @@ import android.os.ParcelFileDescriptor;
 
 import java.util.HashMap;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.ConnectTask;
-import unnamed.EqualityUtils;
 import unnamed.HelperLink;
-import unnamed.LongFlow;
 
 public final class ShellProofProvider extends ContentProvider {
     @Override
@@ -39,7 +40,7 @@ public final class ShellProofProvider extends ContentProvider {
                 if (uid != 2000 && uid != 0) {
                     return null;
                 }
-                if (arg != null && EqualityUtils.equalsNullable(((HashMap) mngr.results).get(arg), false)) {
+                if (arg != null && Intrinsics.areEqual(((HashMap) mngr.results).get(arg), false)) {
                     ((HashMap) mngr.results).put(arg, true);
                 }
                 return null;
@@ -53,7 +54,7 @@ public final class ShellProofProvider extends ContentProvider {
                 HelperLink taken = (HelperLink) mgr.pending;
                 if (taken != null) {
                     mgr.pending = null;
-                    long fresh = ((Number) ((LongFlow) mgr.clock).now()).longValue() - mgr.issuedAt;
+                    long fresh = ((Number) ((Function0) mgr.clock).invoke()).longValue() - mgr.issuedAt;
                     if (0L <= fresh && fresh <= 60000L) {
                         Bundle bundle = new Bundle();
                         bundle.putString("token", taken.token);

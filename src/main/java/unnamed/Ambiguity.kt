@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Why the debugging service found on the network could not be trusted to be this phone's:
+ * it did not prove itself ([AMBIGUOUS]), or several services answered at once ([CROWDED]).
+ */
+enum class Ambiguity {
+  AMBIGUOUS,
+  CROWDED,
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/** Process-wide hooks set at app start. */
+object GlobalHooks {
+  @JvmStatic
+  @Volatile
+  var hook: ((Throwable) -> Unit)? = null
+}

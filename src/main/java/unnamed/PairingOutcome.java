@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Result of one {@link AdbPairClient#pair} run. */
+public abstract class PairingOutcome {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Why a command failed (RequestException.status). */
+public enum StatusCode {
+    DownloadFailed,
+    ChecksumMismatch,
+    Internal
+}

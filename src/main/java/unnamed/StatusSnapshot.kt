@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * One reconnect's [result], with the ambiguity diagnosis and whether Wireless debugging was
+ * switched on for it ([partial]).
+ */
+data class StatusSnapshot(val result: ConnectResult, val ambiguity: Ambiguity?, val partial: Boolean)

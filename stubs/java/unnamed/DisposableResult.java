@@ -1,0 +1,7 @@
+// Stands in for Jetpack Compose (not served here). It does no drawing.
+package unnamed;
+
+/** DisposableEffectResult. */
+public interface DisposableResult {
+    void dispose();
+}

@@ -1,0 +1,15 @@
+// Stands in for Jetpack Compose (not served here). It does no drawing.
+package unnamed;
+
+/** Holds the one Empty slot value that rememberedValue() returns for a slot not written yet. */
+public final class Sentinels {
+    public static final Sentinel INSTANCE = new Sentinel() {
+        @Override
+        public String toString() {
+            return "Empty";
+        }
+    };
+
+    private Sentinels() {
+    }
+}

@@ -1,0 +1,22 @@
+// Stands in for androidx.lifecycle.ViewTreeViewModelStoreOwner.get (the owner tagged on a view or its parents).
+package unnamed;
+
+import android.view.View;
+import android.view.ViewParent;
+
+import ai.tortevex.agent.R;
+
+public class StoreOwnerViews {
+    public static Object findOwner(View view) {
+        View current = view;
+        while (current != null) {
+            Object owner = current.getTag(R.id.view_tree_view_model_store_owner);
+            if (owner != null) {
+                return owner;
+            }
+            ViewParent parent = current.getParent();
+            current = parent instanceof View ? (View) parent : null;
+        }
+        return null;
+    }
+}
