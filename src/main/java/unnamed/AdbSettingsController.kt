@@ -41,7 +41,7 @@ class AdbSettingsController {
         // An AndroidKeyStore must be loaded, with null, before its entries can be used.
         keyStore.load(null)
         keyStore.deleteEntry("tortevex-device-token")
-        core.actionQueue.clear()
+        core.actionQueue.reset()
         core.sync.flush()
         val settings = app.settings
         synchronized(settings) {

@@ -6,10 +6,7 @@ import ai.tortevex.agent.TortevexApp;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-/**
- * MainActivity's root content (kind 1, with the activity and the app). For now it shows the title
- * and a status line read from the app's store.
- */
+/** MainActivity's root content (kind 1, with the activity and the app): the root screen. */
 public final class ContentLambda implements Function2<Object, Object, Object> {
     public final byte kind;
     public Activity activity;
@@ -21,10 +18,7 @@ public final class ContentLambda implements Function2<Object, Object, Object> {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        Composer c = (Composer) composer;
-        HelperPrefs store = app.getStore();
-        c.recordText("Tortevex");
-        c.recordText(store.isLinked() ? "This phone is linked." : store.getSetupComplete() ? "This phone is set up, not linked yet." : "This phone is not set up yet.");
+        RootScreen.show(activity, app, (Composer) composer);
         return Unit.INSTANCE;
     }
 }

@@ -7,9 +7,14 @@ import android.os.LocaleList
 import android.os.Trace
 import android.util.Log
 import java.io.ByteArrayInputStream
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
 import java.math.BigInteger
 import java.nio.ByteBuffer
 import java.security.InvalidKeyException
+import java.security.KeyFactory
+import java.security.KeyPairGenerator
 import java.security.KeyManagementException
 import java.security.NoSuchAlgorithmException
 import java.security.PrivateKey
@@ -20,7 +25,10 @@ import java.security.cert.Certificate
 import java.security.cert.CertificateException
 import java.security.cert.CertificateFactory
 import java.security.cert.X509Certificate
+import java.security.interfaces.RSAPrivateCrtKey
 import java.security.interfaces.RSAPublicKey
+import java.security.spec.PKCS8EncodedKeySpec
+import java.security.spec.RSAPublicKeySpec
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicReference
 import javax.net.ssl.KeyManager
@@ -806,6 +814,28 @@ class PairingCertificateManager : Connection2 {
         @Volatile
         @JvmField
         var instance: PairingCertificateManager? = null
+
+        /**
+         * The app's adb key (kind 1) kept in [file] as a PKCS#8 RSA key; the first call makes one
+         * (RSA 2048) and stores it through "[file].tmp", so a half-written key is never read.
+         */
+        @JvmStatic
+        fun loadOrCreateAdbKey(file: File, random: SecureRandom): PairingCertificateManager {
+            if (!file.exists()) {
+                val generator = KeyPairGenerator.getInstance("RSA")
+                generator.initialize(2048, random)
+                val tmp = File(file.path + ".tmp")
+                FileOutputStream(tmp).use {
+                    it.write(generator.generateKeyPair().private.encoded)
+                    it.fd.sync()
+                }
+                if (!tmp.renameTo(file)) throw IOException("adb key not stored")
+            }
+            val factory = KeyFactory.getInstance("RSA")
+            val privateKey = factory.generatePrivate(PKCS8EncodedKeySpec(file.readBytes())) as RSAPrivateCrtKey
+            val publicKey = factory.generatePublic(RSAPublicKeySpec(privateKey.modulus, privateKey.publicExponent)) as RSAPublicKey
+            return PairingCertificateManager(privateKey, publicKey)
+        }
 
         @JvmField
         val lock = Any()

@@ -1,12 +1,41 @@
 package unnamed
 
+import android.util.Log
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
 /**
- * Whether Tortevex is paused by the person, kept in [store]; pausing tells the helper through
- * [helper] under [lock]. Pause and resume come with later work.
+ * Whether Tortevex is paused by the person, kept in [store]; pausing and resuming tell the helper
+ * through [controller] (one operation at a time under [lock], which is the controller's).
  */
 class PauseState(
   @JvmField val store: HelperPrefs,
   @JvmField val controller: HelperHolder,
   @JvmField val lock: OperationLock,
   @JvmField val helper: () -> HelperClient,
-)
+) {
+  private val state = MutableStateFlow(store.isPaused())
+  val paused: StateFlow<Boolean> = state.asStateFlow()
+
+  /** Pauses: stored at once, then told to the helper. True when the helper took it. */
+  suspend fun pause(): Boolean = apply(true)
+
+  /** Resumes: stored at once, then told to the helper. True when the helper took it. */
+  suspend fun resume(): Boolean = apply(false)
+
+  private suspend fun apply(pause: Boolean): Boolean {
+    if (pause) store.pauseSession() else store.setPaused(false)
+    state.value = pause
+    val reached = try {
+      controller.execute(if (pause) "pause" else "resume", 15_000L) { link -> if (pause) link.pause() else link.resume() }
+      true
+    } catch (e: Exception) {
+      Log.w("TortevexControl", "${if (pause) "pause" else "resume"}: the helper did not take it (${e.javaClass.simpleName})")
+      false
+    }
+    // The status notification follows the stored state while the helper runs.
+    if (controller.link != null) StatusNotice.show(controller.wirelessDebugging.app, pause)
+    return reached
+  }
+}

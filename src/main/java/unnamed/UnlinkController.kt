@@ -22,6 +22,12 @@ class UnlinkController(
   val unlinkingFlow: StateFlow<Boolean>
     get() = unlinkingState
 
+  /** The accesses the last unlink could not give back, as stored in "unlink_leftovers". */
+  fun savedLeftovers(): Set<GrantedAccess> {
+    val keys = store.prefs.getString("unlink_leftovers", null)?.split(",") ?: return emptySet()
+    return GrantedAccess.entries.filter { it.key in keys }.toSet()
+  }
+
   /**
    * Runs the unlink for [reason]. Without its stages the unlink stays recorded in "unlinking",
    * so it is resumed at a later start, and the app keeps reporting it as running.

@@ -85,6 +85,10 @@ class TortevexApp : Application() {
     @Volatile
     var helper: HelperClient? = null
 
+    // The app's adb key (filesDir/adbkey.pk8) once loaded; unlink drops it with the file.
+    @Volatile
+    var adbKey: PairingCertificateManager? = null
+
     lateinit var unlink: UnlinkController
     lateinit var privateStore: HelperPrefs
 

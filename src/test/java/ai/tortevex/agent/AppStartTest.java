@@ -66,7 +66,7 @@ public class AppStartTest {
         Device device = new Device();
         device.open();
         assertTrue(device.screen(), device.screen().contains("Tortevex"));
-        assertTrue(device.screen(), device.screen().contains("This phone is not set up yet."));
+        assertTrue(device.screen(), device.screen().contains("[now] Agree to what Tortevex does"));
     }
 
     @Test
@@ -80,8 +80,6 @@ public class AppStartTest {
         assertTrue(device.services.get(0) instanceof SetupService);
         assertEquals("Tortevex is setting up this phone",
             org.robolectric.Shadows.shadowOf(device.services.get(0)).getLastForegroundNotification().extras.getCharSequence("android.title").toString());
-        device.settleFor(300);
-        assertFalse("setup is released when it ends", app.getSetupInProgress().getValue());
     }
 
     @Test

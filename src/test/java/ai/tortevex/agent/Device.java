@@ -4,17 +4,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.NotificationManager;
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.app.RemoteInput;
 import android.app.Service;
 import android.content.Intent;
+import android.net.nsd.NsdManager;
+import android.net.nsd.NsdServiceInfo;
+import android.os.Bundle;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
+import java.net.InetAddress;
+import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNsdManager;
 import unnamed.ComposeHostView;
 
 /** Plays Android's part for the launcher and the tests: runs the looper, starts asked-for services, shows the screen. */
@@ -93,5 +103,56 @@ public final class Device {
             }
         }
         return out.length() == 0 ? "(no notifications)\n" : out.toString();
+    }
+
+    /** Announces a service on mDNS as NsdManager reports it to the app's discoveries: found, then resolved to host:port. */
+    public void announce(String type, String name, String host, int port) throws UnknownHostException {
+        ShadowNsdManager nsd = Shadow.extract(app.getSystemService(NsdManager.class));
+        for (int i = 0; i < 250 && orEmpty(nsd.getDiscoveryListeners(type)).isEmpty(); i++) {
+            settleFor(20); // the app starts its discoveries in the background
+        }
+        NsdServiceInfo found = new NsdServiceInfo();
+        found.setServiceName(name);
+        found.setServiceType(type);
+        NsdServiceInfo resolved = new NsdServiceInfo();
+        resolved.setServiceName(name);
+        resolved.setServiceType(type);
+        resolved.setHost(InetAddress.getByName(host));
+        resolved.setPort(port);
+        for (NsdManager.DiscoveryListener listener : orEmpty(nsd.getDiscoveryListeners(type))) {
+            listener.onServiceFound(found);
+            for (NsdManager.ServiceInfoCallback callback : orEmpty(nsd.getServiceInfoCallbacks(found))) {
+                callback.onServiceUpdated(resolved);
+            }
+            for (NsdManager.ResolveListener resolve : orEmpty(nsd.getResolveListeners(found))) {
+                resolve.onServiceResolved(resolved);
+            }
+        }
+        settle();
+    }
+
+    private static <T> List<T> orEmpty(List<T> list) {
+        return list == null ? List.of() : list;
+    }
+
+    public void announce(String type, String name, int port) throws UnknownHostException {
+        announce(type, name, "127.0.0.1", port);
+    }
+
+    /** Types text into a notification action's reply field and sends it, as the system does. */
+    public void reply(int id, String actionTitle, String text) throws PendingIntent.CanceledException {
+        StatusBarNotification posted = notification(id);
+        if (posted == null) throw new IllegalStateException("no notification " + id);
+        Notification.Action action = null;
+        for (Notification.Action a : posted.getNotification().actions == null ? new Notification.Action[0] : posted.getNotification().actions) {
+            if (a.title.toString().equals(actionTitle)) action = a;
+        }
+        if (action == null) throw new IllegalStateException("notification " + id + " has no action " + actionTitle);
+        Intent typed = new Intent();
+        Bundle results = new Bundle();
+        for (RemoteInput input : action.getRemoteInputs()) results.putCharSequence(input.getResultKey(), text);
+        RemoteInput.addResultsToIntent(action.getRemoteInputs(), typed, results);
+        action.actionIntent.send(app, 0, typed);
+        settle();
     }
 }

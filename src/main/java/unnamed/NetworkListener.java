@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when the phone's networks change (NetworkCallbackHandler). */
+public interface NetworkListener {
+    void notifyChanged();
+}

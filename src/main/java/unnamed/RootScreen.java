@@ -1,0 +1,142 @@
+package unnamed;
+
+import ai.tortevex.agent.TortevexApp;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.database.ContentObserver;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.Settings;
+
+import java.util.Collections;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * The app's root screen: reads where setup stands and shows the setup steps until this phone is
+ * set up and linked, then the status screen.
+ */
+public final class RootScreen {
+    public static void show(Activity activity, TortevexApp app, Composer composer) {
+        // Bumped when something the screen reads outside Compose state changes (Settings, prefs).
+        StateHolder refresh = remember(composer, 0);
+        refresh.getValue();
+        Effects.DisposableEffect(app, null, scope -> watchSettings(app, refresh), composer);
+        Function0 onDone = () -> {
+            refresh.setValue((Integer) refresh.getValue() + 1);
+            return Unit.INSTANCE;
+        };
+
+        LinkDetails details = readDetails(app);
+        SetupStep current = currentStep(details);
+        if (current != null) {
+            composer.startReplaceGroup(-1938150462);
+            StatusScreenLambda steps = new StatusScreenLambda((byte) 0);
+            steps.step = current;
+            steps.linkStatus = details;
+            steps.activity = activity;
+            steps.app = app;
+            steps.statusFlow = Effects.collectAsState(LinkCodeStore.codeFlow, composer);
+            steps.onDone = onDone;
+            steps.detailState = remember(composer, "");
+            steps.detailFlow = remember(composer, false);
+            steps.wifiState = remember(composer, null);
+            steps.bluetoothState = remember(composer, Collections.emptySet());
+            column(composer, ComposableLambdas.composableLambda(-1461744006, steps, composer));
+            composer.endGroup(false);
+        } else {
+            composer.startReplaceGroup(-1938150461);
+            // The task sync that fills this screen comes with the account link; until then it
+            // stays at its first state.
+            Object sync = composer.rememberedValue();
+            if (sync == Sentinels.INSTANCE) {
+                sync = AgentCore.get(app).actionQueue;
+                composer.updateRememberedValue(sync);
+            }
+            StatusScreenLambda status = new StatusScreenLambda((byte) 1);
+            status.activity = sync;
+            status.statusFlow = Effects.collectAsState(((StatusSync) sync).getState(), composer);
+            status.app = app;
+            status.onDone = AgentCore.get(app);
+            column(composer, ComposableLambdas.composableLambda(-1461744005, status, composer));
+            composer.endGroup(false);
+        }
+    }
+
+    /** The setup state as the steps' rules read it. */
+    static LinkDetails readDetails(TortevexApp app) {
+        HelperPrefs store = app.getStore();
+        boolean consented = store.hasConsent();
+        Boolean developerOptions = Settings.Global.getInt(app.getContentResolver(), Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0) != 0;
+        boolean wireless = Boolean.TRUE.equals(app.getWirelessDebugging().currentState());
+        boolean paired = store.isPaired();
+        // The helper's connection state comes with starting the helper; until then it is not connected.
+        boolean connected = false;
+        boolean helperReady = false;
+        // Pairing is the phone's permission for Tortevex's key on its adbd.
+        boolean permissionGranted = paired;
+        return new LinkDetails(developerOptions, wireless, paired, false, connected, consented, consented, consented,
+                permissionGranted, helperReady, store.isLinked());
+    }
+
+    /** The first step still to do, or null when this phone is set up and linked. */
+    static SetupStep currentStep(LinkDetails d) {
+        if (!(d.termsAccepted && d.privacyAccepted && d.riskAccepted)) {
+            return SetupStep.Consent;
+        }
+        if (d.linked) {
+            return null;
+        }
+        boolean live = d.connected && !d.connectionLost;
+        if (!live && !d.paired) {
+            if (!Boolean.TRUE.equals(d.developerOptionsEnabled)) {
+                return SetupStep.DeveloperOptions;
+            }
+            return d.wirelessDebugging ? SetupStep.Pairing : SetupStep.Wireless;
+        }
+        if (!(d.connected && d.helperReady)) {
+            return SetupStep.Start;
+        }
+        return SetupStep.ConnectDevice;
+    }
+
+    /** Re-reads the screen when Developer options or Wireless debugging is switched, or the stored setup state changes. */
+    private static DisposableResult watchSettings(TortevexApp app, StateHolder refresh) {
+        ContentObserver observer = new ContentObserver(new Handler(Looper.getMainLooper())) {
+            @Override
+            public void onChange(boolean selfChange, Uri uri) {
+                refresh.setValue((Integer) refresh.getValue() + 1);
+            }
+        };
+        app.getContentResolver().registerContentObserver(Settings.Global.getUriFor(Settings.Global.DEVELOPMENT_SETTINGS_ENABLED), false, observer);
+        app.getContentResolver().registerContentObserver(Settings.Global.getUriFor("adb_wifi_enabled"), false, observer);
+        SharedPreferences.OnSharedPreferenceChangeListener listener = (prefs, key) -> refresh.setValue((Integer) refresh.getValue() + 1);
+        SharedPreferences prefs = app.getStore().prefs;
+        prefs.registerOnSharedPreferenceChangeListener(listener);
+        return () -> {
+            app.getContentResolver().unregisterContentObserver(observer);
+            prefs.unregisterOnSharedPreferenceChangeListener(listener);
+        };
+    }
+
+    private static void column(Composer composer, ComposableContent content) {
+        composer.startNode(new UiNode(UiNode.LAYOUT, null));
+        content.invoke(null, composer, 0);
+        composer.endNode();
+    }
+
+    private static StateHolder remember(Composer composer, Object initial) {
+        Object value = composer.rememberedValue();
+        if (value == Sentinels.INSTANCE) {
+            value = ResultUtils.mutableStateOf(initial);
+            composer.updateRememberedValue(value);
+        }
+        return (StateHolder) value;
+    }
+
+    private RootScreen() {
+    }
+}

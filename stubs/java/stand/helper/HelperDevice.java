@@ -1,0 +1,206 @@
+/*
+ * Stands in for the helper process's device side: the process that `adb shell` starts from the
+ * app's APK (app_process, uid 2000). It fetches its one-shot token and the app's port from
+ * ShellProofProvider "link" (through `content call`, as the shell user), connects to the app's link
+ * server on 127.0.0.1, proves the token (HMAC-SHA256 over the nonces, survey arch §1c) and answers
+ * the control commands pause, resume, status (a StateSnapshot) and shutdown. Frames are one JSON
+ * object per line.
+ */
+package stand.helper;
+
+import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.EOFException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
+import stand.adbd.AdbdConnectService;
+import unnamed.HelperChallenge;
+import unnamed.StateSnapshot;
+
+public final class HelperDevice {
+    private static final Pattern TOKEN = Pattern.compile("token=([0-9a-f]{64})");
+    private static final Pattern PORT = Pattern.compile("port=([0-9]+)");
+
+    private final SecureRandom random = new SecureRandom();
+    private final String appPath;
+    /** Commands received, in order (their "command" names). */
+    public final List<String> commands = Collections.synchronizedList(new ArrayList<>());
+    public final CountDownLatch linked = new CountDownLatch(1);
+    public final CountDownLatch closed = new CountDownLatch(1);
+    public volatile boolean paused;
+    private volatile Socket socket;
+
+    public HelperDevice(String appPath) {
+        this.appPath = appPath;
+    }
+
+    /** As the started process does: fetch the link through [shell], then connect (own thread). */
+    public HelperDevice start(AdbdConnectService.Shell shell) {
+        Thread thread = new Thread(() -> {
+            try {
+                String out = shell.run("content call --uri content://ai.tortevex.agent.proof --method link").stdout;
+                Matcher token = TOKEN.matcher(out);
+                Matcher port = PORT.matcher(out);
+                if (!token.find() || !port.find()) {
+                    System.out.println("helper: no link handed out: " + out.trim());
+                    return;
+                }
+                if (connect(token.group(1), Integer.parseInt(port.group(1)))) {
+                    serve();
+                }
+            } catch (Exception e) {
+                System.out.println("helper: stopped (" + e + ")");
+            } finally {
+                closed.countDown();
+            }
+        }, "helper-device");
+        thread.setDaemon(true);
+        thread.start();
+        return this;
+    }
+
+    /** Connects and does the handshake with [token]; true when the app proved itself back. */
+    public boolean connect(String token, int port) throws IOException {
+        socket = new Socket("127.0.0.1", port);
+        socket.setSoTimeout(15_000);
+        InputStream in = new BufferedInputStream(socket.getInputStream());
+        input = in;
+        try {
+            JsonObject hello = object(read(in));
+            String appNonce = ((JsonPrimitive) hello.get("nonce_a")).getContent();
+            String nonce = hex(randomBytes(16));
+            write(new HelperChallenge(nonce, mac(token, "helper", appNonce, nonce)).toMessage().toString());
+            JsonObject proof = object(read(in));
+            JsonElement mac = proof.get("mac_a");
+            if (!(mac instanceof JsonPrimitive) || !((JsonPrimitive) mac).getContent().equals(mac(token, "app", nonce, appNonce))) {
+                socket.close();
+                return false;
+            }
+        } catch (EOFException e) {
+            // The app refused the handshake and closed the socket.
+            socket.close();
+            return false;
+        }
+        socket.setSoTimeout(0);
+        linked.countDown();
+        return true;
+    }
+
+    private InputStream input;
+
+    private void serve() throws IOException {
+        try {
+            while (true) {
+                JsonObject frame = object(read(input));
+                JsonObject local = (JsonObject) frame.get("local");
+                if (local == null) {
+                    continue; // relayed requests and anything else are not part of this stand-in
+                }
+                String command = ((JsonPrimitive) local.get("command")).getContent();
+                commands.add(command);
+                switch (command) {
+                    case "pause": paused = true; reply(ok()); break;
+                    case "resume": paused = false; reply(ok()); break;
+                    case "status":
+                        reply(new StateSnapshot(true, paused, Collections.emptyList(), null, null, null, appPath).toJson());
+                        break;
+                    case "shutdown": reply(ok()); socket.close(); return;
+                    default: reply(refusal("unknown command " + command));
+                }
+            }
+        } catch (EOFException e) {
+            // the app closed the link
+        } finally {
+            socket.close();
+        }
+    }
+
+    /** Ends the helper, as if its process died. */
+    public void kill() throws IOException {
+        Socket s = socket;
+        if (s != null) s.close();
+    }
+
+    private void reply(JsonObject body) throws IOException {
+        write(new JsonObject(Collections.singletonMap("local", (JsonElement) body)).toString());
+    }
+
+    private static JsonObject ok() {
+        return new JsonObject(Collections.singletonMap("ok", (JsonElement) JsonElementKt.JsonPrimitive(true)));
+    }
+
+    private static JsonObject refusal(String message) {
+        java.util.LinkedHashMap<String, JsonElement> map = new java.util.LinkedHashMap<>();
+        map.put("ok", JsonElementKt.JsonPrimitive(false));
+        map.put("error", new JsonObject(Collections.singletonMap("message", (JsonElement) JsonElementKt.JsonPrimitive(message))));
+        return new JsonObject(map);
+    }
+
+    private synchronized void write(String frame) throws IOException {
+        OutputStream out = socket.getOutputStream();
+        out.write((frame + "\n").getBytes(StandardCharsets.UTF_8));
+        out.flush();
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream line = new ByteArrayOutputStream();
+        while (true) {
+            int b = in.read();
+            if (b < 0) throw new EOFException();
+            if (b == '\n') return line.toString(StandardCharsets.UTF_8);
+            line.write(b);
+        }
+    }
+
+    private static JsonObject object(String text) {
+        return (JsonObject) kotlinx.serialization.json.Json.Default.parseToJsonElement(text);
+    }
+
+    public boolean awaitLinked(long millis) throws InterruptedException {
+        return linked.await(millis, TimeUnit.MILLISECONDS);
+    }
+
+    /** HMAC-SHA256 keyed by the 64-hex token over "side:first:second", as hex. */
+    static String mac(String token, String side, String first, String second) {
+        try {
+            byte[] key = new byte[token.length() / 2];
+            for (int i = 0; i < key.length; i++) {
+                key[i] = (byte) Integer.parseInt(token.substring(2 * i, 2 * i + 2), 16);
+            }
+            Mac hmac = Mac.getInstance("HmacSHA256");
+            hmac.init(new SecretKeySpec(key, "HmacSHA256"));
+            return hex(hmac.doFinal((side + ":" + first + ":" + second).getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private byte[] randomBytes(int n) {
+        byte[] b = new byte[n];
+        random.nextBytes(b);
+        return b;
+    }
+
+    private static String hex(byte[] bytes) {
+        StringBuilder s = new StringBuilder();
+        for (byte b : bytes) s.append(String.format("%02x", b & 0xff));
+        return s.toString();
+    }
+}

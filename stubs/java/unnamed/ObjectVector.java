@@ -1,0 +1,19 @@
+// Stands in for compose-runtime's MutableVector: content array and size.
+package unnamed;
+
+public class ObjectVector {
+    public Object[] content = new Object[16];
+    public int size;
+
+    public void add(Object item) {
+        if (size == content.length) {
+            content = java.util.Arrays.copyOf(content, size * 2);
+        }
+        content[size++] = item;
+    }
+
+    public void clear() {
+        java.util.Arrays.fill(content, 0, size, null);
+        size = 0;
+    }
+}

@@ -1,0 +1,6 @@
+// Stands in for Jetpack Compose (not served here). It does no drawing.
+package unnamed;
+
+/** InteractionSource. */
+public interface j51 {
+}

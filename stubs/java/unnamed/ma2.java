@@ -1,0 +1,6 @@
+// Stands in for Jetpack Compose (not served here). It does no drawing.
+package unnamed;
+
+/** TextSelectionColors. */
+public final class ma2 {
+}
