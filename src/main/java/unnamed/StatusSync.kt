@@ -250,12 +250,13 @@ class StatusSync(
         val skipPoll = !wantsPoll || (!dirty && now - lastSuccess < 20000L &&
             (!pendingRecent || stateFlow.value.current != null || now - lastSuccess < 5000L))
         if (!skipPoll) {
+            // Cleared before the call, so a task sent meanwhile asks for another fetch.
+            dirty = false
             val md1 = api.listTasks()
             // A reset happened during the call, so discard this round.
             if (epochSnap != epoch) return Long.MAX_VALUE
             when (md1) {
                 is SyncSuccess -> {
-                    dirty = false
                     lastSuccess = now
                     (md1.value as List<StatusItem>).forEach { updateStatus(it.id, it.status, it.text, null) }
                     val p = (md1.value as List<StatusItem>).filter { !isActive(it) }.selectPrimary()
@@ -266,7 +267,10 @@ class StatusSync(
                     if (p == null) clearStatusText()
                     if (activeKeyFlow.value != p?.id) activeKeyFlow.value = null
                 }
-                else -> if (!(if (md1 is SyncError) applyResult(FailingMarker) else applyResult(md1))) failFlag = true
+                else -> {
+                    dirty = true
+                    if (!(if (md1 is SyncError) applyResult(FailingMarker) else applyResult(md1))) failFlag = true
+                }
             }
             if (isIdle()) return Long.MAX_VALUE
         }

@@ -1,8 +1,12 @@
 package unnamed;
 
-public final class SuspendingContinuation2 extends mu {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
 
-    public PendingState pending;
+public final class SuspendingContinuation2 extends ContinuationImpl {
+
+    public Mutex pending;
 
     public Object result;
 
@@ -10,13 +14,13 @@ public final class SuspendingContinuation2 extends mu {
 
     public final TaskCancelManager dispatcher;
 
-    public SuspendingContinuation2(TaskCancelManager dispatcher, mu parent) {
+    public SuspendingContinuation2(TaskCancelManager dispatcher, Continuation parent) {
         super(parent);
         this.dispatcher = dispatcher;
     }
 
     @Override
-    public final Object r(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit marks this call as a resume carrying a result. The low bits keep the state.
         this.label = (this.label | 0x80000000);

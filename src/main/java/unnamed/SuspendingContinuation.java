@@ -1,20 +1,23 @@
 package unnamed;
 
 import java.util.LinkedHashSet;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
 
-public final class SuspendingContinuation extends JobChildNode {
+public final class SuspendingContinuation extends ContinuationImpl {
   public final TaskCancelManager owner;
 
   public String name;
 
-  public SuspendingContinuation(TaskCancelManager owner, JobChildNode parent) {
+  public SuspendingContinuation(TaskCancelManager owner, Continuation parent) {
     super(parent);
     this.owner = owner;
   }
 
   public Object result;
   public StopTasksState handle;
-  public CoroutineJob parent3;
+  public Mutex parent3;
   public LinkedHashSet seen;
   public int labelFlags;
 
