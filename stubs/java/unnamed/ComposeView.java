@@ -4,6 +4,8 @@ package unnamed;
 
 public class ComposeView {
     public final SemanticsOwner semanticsOwner = new SemanticsOwner();
+    /** Tasks run at the end of applying changes (MutableObjectList). */
+    public final ObjectList pendingTasks = new ObjectList();
 
     public void updateSnapshot(boolean force) {
     }

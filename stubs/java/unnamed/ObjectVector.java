@@ -12,6 +12,13 @@ public class ObjectVector {
         content[size++] = item;
     }
 
+    public Object removeAt(int index) {
+        Object item = content[index];
+        System.arraycopy(content, index + 1, content, index, size - index - 1);
+        content[--size] = null;
+        return item;
+    }
+
     public void clear() {
         java.util.Arrays.fill(content, 0, size, null);
         size = 0;

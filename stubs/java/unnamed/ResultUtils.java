@@ -14,4 +14,9 @@ public final class ResultUtils {
 
     private ResultUtils() {
     }
+
+    /** The runner for the scope that scopeReader reads (ServiceStartCoroutine). */
+    public static ScopeRunner target(kotlin.jvm.functions.Function0 scopeReader) {
+        return new ScopeRunner((kotlinx.coroutines.CoroutineScope) scopeReader.invoke());
+    }
 }

@@ -10,6 +10,9 @@ public final class Sentinels {
         }
     };
 
+    /** androidx.collection's marker for a removed sparse-array value. */
+    public static final Object DELETED = new Object();
+
     private Sentinels() {
     }
 }

@@ -9,4 +9,14 @@ public final class sh {
 
     private sh() {
     }
+
+    /** compositionLocalOf(defaultFactory). */
+    public static us S(kotlin.jvm.functions.Function0<?> defaultFactory) {
+        return new us(defaultFactory);
+    }
+
+    /** compositionLocalOf(defaultFactory) with the structural policy. */
+    public static us T(kotlin.jvm.functions.Function0<?> defaultFactory) {
+        return new us(defaultFactory);
+    }
 }

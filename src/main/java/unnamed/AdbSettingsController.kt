@@ -175,6 +175,11 @@ class AdbSettingsController {
         app.cachedState?.join()
     }
 
+    /** Stops recovery for an unlink: its periodic job (9) no longer runs, so the helper is not started again. */
+    fun stopHelper() {
+        app.getSystemService(android.app.job.JobScheduler::class.java)!!.cancel(9)
+    }
+
     /** Whether Wireless debugging is known to be on. */
     fun isEnabled(): Boolean = currentState() == true
 

@@ -76,12 +76,23 @@ class AgentCore private constructor(@JvmField val app: TortevexApp) {
     @JvmField
     val actionLog = ActionLog(File(app.filesDir, "action-log.jsonl"))
 
+    /** Files saved on this phone for the person's tasks; unlink deletes them. */
+    @JvmField
+    val appInfo = SavedFiles(File(app.filesDir, "saved"))
+
+    /**
+     * The stay-awake command: true adds the "stay on while plugged in" bits Tortevex needs, false
+     * takes back exactly the bits it added (the service's command transport calls it).
+     */
+    @JvmField
+    val stayAwake = AgentEventHandler(1.toByte()).also { it.agent = this }
+
     /** Redeems link codes. */
     @JvmField
     val linking = Defaults3(this)
 
     @JvmField
-    val sync = Sync()
+    val sync = Sync(this)
 
     /** The sync work LinkService runs; null while it does not run. */
     @Volatile
@@ -95,6 +106,9 @@ class AgentCore private constructor(@JvmField val app: TortevexApp) {
     }
 
     fun isSignedIn(): Boolean = enrolment.tokenStore.value != null
+
+    /** The account this phone is linked to; the link answer names none, so it is not known here. */
+    fun currentLink(): AccountLink? = null
 
     fun getStateFlow(): StateFlow<SyncState> = actionQueue.state
 
@@ -126,17 +140,11 @@ class AgentCore private constructor(@JvmField val app: TortevexApp) {
         app.startService(Intent(app, LinkService::class.java))
     }
 
-    /** The backend revoked this phone's token (401 "revoked"): the credential goes. */
+    /** The backend revoked this phone's token (401 "revoked"): the phone unlinks (reason SERVER). */
     private fun onRevoked() {
         Log.w("TortevexLink", "the service revoked this phone's token")
         stop()
-        app.scope.launch {
-            try {
-                app.wirelessDebugging.clearDeviceToken()
-            } catch (e: Exception) {
-                Log.w("TortevexLink", "device token not cleared (${e.javaClass.simpleName})")
-            }
-        }
+        app.unlink.start(PendingUnlink.SERVER)
     }
 
     class Enrolment(@JvmField val tokenStore: TokenStore) {
@@ -204,8 +212,16 @@ class AgentCore private constructor(@JvmField val app: TortevexApp) {
     }
 
     /** Sends what is waiting to the backend. */
-    class Sync {
+    class Sync(private val core: AgentCore) {
         fun flush() {}
+
+        /** Reads the stored device token again (another part of the app may have saved or deleted it). */
+        fun syncDeviceToken() {
+            val token = core.enrolment.tokenStore.load()
+            core.enrolment.tokenStore.value = token
+            core.enrolment.enrolled.value = token != null
+            core.enrolment.verified.value = token != null
+        }
     }
 
     companion object {
@@ -226,8 +242,9 @@ class AgentCore private constructor(@JvmField val app: TortevexApp) {
 
         @JvmStatic
         fun get(app: TortevexApp): AgentCore =
-            instance ?: synchronized(this) {
-                instance ?: AgentCore(app).also { instance = it }
+            // One core per application (a test's new application gets its own).
+            instance?.takeIf { it.app === app } ?: synchronized(this) {
+                instance?.takeIf { it.app === app } ?: AgentCore(app).also { instance = it }
             }
     }
 }

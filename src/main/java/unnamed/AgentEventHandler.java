@@ -170,19 +170,19 @@ public final class AgentEventHandler implements Function1 {
                // Only ordinals 2, 4, 5 and 7 produce a notification.
                switch (st.ordinal()) {
                   case 2:
-                     notice = new NotificationTexts("Quillo needs you", "Tap to see what it needs.", "Quillo needs you");
+                     notice = new NotificationTexts("Tortevex needs you", "Tap to see what it needs.", "Tortevex needs you");
                      break;
                   case 4:
                      String body = status.answer != null ? "Tap to read its answer." : "Tap to see what it did.";
-                     notice = new NotificationTexts("Quillo finished a task", body, "Quillo finished a task");
+                     notice = new NotificationTexts("Tortevex finished a task", body, "Tortevex finished a task");
                      break;
                   case 5:
-                     notice = new NotificationTexts("Quillo could not finish a task", "Tap to see why.",
-                             "Quillo could not finish a task");
+                     notice = new NotificationTexts("Tortevex could not finish a task", "Tap to see why.",
+                             "Tortevex could not finish a task");
                      break;
                   case 7:
-                     notice = new NotificationTexts("Quillo is not sure a task finished", "Tap to check.",
-                             "Quillo is not sure a task finished");
+                     notice = new NotificationTexts("Tortevex is not sure a task finished", "Tap to check.",
+                             "Tortevex is not sure a task finished");
                      break;
                   default:
                      // Other states show no notification

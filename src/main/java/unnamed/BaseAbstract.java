@@ -73,6 +73,18 @@ public final class BaseAbstract {
         }
     }
 
+    /**
+     * Opens the adb connection on Wireless debugging's connect port through the setup service. Returns
+     * the text to show, or null when the connection is on its way.
+     */
+    public static String openConnection(Activity activity, TortevexApp app, Integer port) {
+        if (port == null) {
+            return "Tortevex has not found Wireless debugging on this phone yet. Check that it is on.";
+        }
+        app.requestSetupService(true);
+        return null;
+    }
+
     /** Developer options in the Settings app that ships with the system (com.android.settings if none is found). */
     static Intent developerOptions(Activity activity) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS);

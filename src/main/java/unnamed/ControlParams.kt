@@ -12,12 +12,23 @@ data class ControlParams(
   val command: HelperCommand,
   val uninstall: Boolean? = null,
   val trustedCert: PackedTrust? = null,
+  /** The adb settings' original values the helper writes back when it stops for an unlink. */
+  val restore: OriginalAdbValues? = null,
 ) {
   fun toJson(): JsonElement =
     buildJsonObject {
       put("command", command.wire)
       uninstall?.let { put("uninstall", it) }
       trustedCert?.let { put("trusted_cert", it.cert) }
+      restore?.let {
+        put(
+          "restore",
+          buildJsonObject {
+            it.connectionTime?.let { v -> put("adb_allowed_connection_time", v) }
+            it.adbEnabled?.let { v -> put("adb_enabled", v) }
+          },
+        )
+      }
     }
 
   companion object {

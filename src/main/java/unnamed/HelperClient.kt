@@ -1,5 +1,6 @@
 package unnamed
 
+import android.provider.Settings
 import android.util.Log
 import java.io.File
 
@@ -18,23 +19,28 @@ class HelperClient(@JvmField val filesDir: File) {
   var wireLabel: Ambiguity? = null
     private set
 
-  /** Whether the last reconnect switched Wireless debugging on (this client never does). */
+  /** Whether the last reconnect switched Wireless debugging on. */
   @Volatile
   var triedOnce: Boolean = false
     private set
+
+  /** Set when this client switched Wireless debugging on, until the switch watcher has seen it. */
+  @Volatile
+  @JvmField
+  var ownSwitchOn: Boolean = false
 
   fun attach(holder: HelperHolder) {
     controller = holder
   }
 
   /**
-   * Asks the helper to stop (and remove itself when [uninstall]). False when the helper was not
-   * reached; [restore] is then the caller's to give back.
+   * Asks the helper to stop (and remove itself when [uninstall], writing the adb settings in
+   * [restore] back). False when the helper was not reached; [restore] is then the caller's to give back.
    */
   suspend fun stopHelper(uninstall: Boolean, restore: OriginalAdbValues?): Boolean {
     val holder = controller ?: return false
     return try {
-      holder.execute("shutdown", 15_000L) { link -> link.shutdown(uninstall, null) }
+      holder.execute("shutdown", 15_000L) { link -> link.shutdown(uninstall, null, restore) }
       true
     } catch (e: Exception) {
       Log.w("TortevexLink", "shutdown: helper not reached (${e.javaClass.simpleName})")
@@ -42,23 +48,66 @@ class HelperClient(@JvmField val filesDir: File) {
     }
   }
 
-  /** Whether the helper answers; when it does not and [reconnect] is set, starts it again. */
+  /**
+   * Whether the helper answers; when it does not and [reconnect] is set, starts it again: Wireless
+   * debugging is switched on first when it is off and the app may write secure settings, and
+   * switched off again afterwards.
+   */
   suspend fun fetchStatus(reconnect: Boolean): ConnectResult {
     wireLabel = null
     triedOnce = false
     val holder = controller ?: return ConnectFailed("the helper was not started by this process")
     if (holder.awaitHelper()) return ConnectSucceeded
     if (!reconnect) return ConnectFailed("the helper does not answer")
-    return when (val start = holder.startHelper(false)) {
+    val debugging = holder.wirelessDebugging
+    if (debugging.currentState() != true) {
+      // Without the settings permission only the person can switch it on.
+      if (!debugging.hasWriteAccess() || !switchOn(holder)) {
+        wireLabel = Ambiguity.REFUSED
+        return AmbiguousNetwork
+      }
+    }
+    val start = holder.startHelper(false)
+    val refused = triedOnce && debugging.currentState() != true
+    if (triedOnce) switchOff(holder)
+    return when (start) {
       HelperStarted -> ConnectSucceeded
-      is HelperNotStarted -> when (holder.lastProblem) {
-        AmbiguousNetwork -> {
+      is HelperNotStarted -> when {
+        // Android turned Wireless debugging back off: it is not allowed on this network.
+        refused -> {
+          wireLabel = Ambiguity.REFUSED
+          AmbiguousNetwork
+        }
+        holder.lastProblem == AmbiguousNetwork -> {
           wireLabel = Ambiguity.AMBIGUOUS
           AmbiguousNetwork
         }
-        NeedsPairing -> NeedsPairing
+        holder.lastProblem == NeedsPairing -> NeedsPairing
         else -> ConnectFailed(start.code)
       }
     }
+  }
+
+  private fun switchOn(holder: HelperHolder): Boolean {
+    ownSwitchOn = true
+    // Remembered so that a Wireless debugging left on is noticed (notification 6).
+    synchronized(holder.lock) { holder.privateStore.updateSessionOpen(true) }
+    val on = try {
+      Settings.Global.putInt(holder.wirelessDebugging.app.contentResolver, "adb_wifi_enabled", 1)
+    } catch (_: SecurityException) {
+      false
+    }
+    if (!on) ownSwitchOn = false
+    triedOnce = on
+    Log.i("TortevexRecovery", "wireless debugging: " + if (on) "switched on" else "not switched on")
+    return on
+  }
+
+  /** The helper runs without Wireless debugging once started: switch it off again. */
+  private fun switchOff(holder: HelperHolder) {
+    val debugging = holder.wirelessDebugging
+    if (debugging.currentState() == true) debugging.disable()
+    ownSwitchOn = false
+    if (debugging.currentState() == false) synchronized(holder.lock) { holder.privateStore.updateSessionOpen(false) }
   }
 }

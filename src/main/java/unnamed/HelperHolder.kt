@@ -49,6 +49,10 @@ class HelperHolder(
   @JvmField
   var closed = false
 
+  /** True while Wireless debugging is being switched off after a start (disableWirelessStep). */
+  @Volatile
+  var disabling = false
+
   /** The helper's live link, while it is up. */
   @Volatile
   @JvmField
@@ -99,6 +103,10 @@ class HelperHolder(
         Log.w(TAG, "helper: settings permission not granted (${grant?.stderr?.trim()})")
         return HelperNotStarted("helper_prepare_failed")
       }
+      // The adb authorization timeout (unset: 7 days) is switched off, so that the paired key keeps
+      // working for later restarts; unlink gives the original back.
+      runCatching { wirelessDebugging.app.adbSettings.change("adb_allowed_connection_time", "0", "604800000") }
+        .onFailure { Log.w(TAG, "helper: adb authorization timeout not changed (${it.javaClass.simpleName})") }
       val record = HelperLink(LinkServer.newToken(random), port)
       store.storeHelperLink(record)
       val waiting = CompletableDeferred<RelayLink>()

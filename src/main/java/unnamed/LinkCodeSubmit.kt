@@ -29,12 +29,12 @@ class LinkCodeSubmit(
             is LinkResult.Expired -> {
                 // A code lives 15 minutes (900000 ms); when its age is unknown or
                 // shorter, every possible cause is named.
-                if (ageMillis != null && ageMillis >= 900000L) "That code has expired: a code works for 15 minutes. Your dashboard at app.glimmer.example already shows a new one."
-                else "That code did not work: it was mistyped, used already or older than 15 minutes. Your dashboard at app.glimmer.example shows a new one (it renews itself)."
+                if (ageMillis != null && ageMillis >= 900000L) "That code has expired: a code works for 15 minutes. Your dashboard at app.tortevex.example already shows a new one."
+                else "That code did not work: it was mistyped, used already or older than 15 minutes. Your dashboard at app.tortevex.example shows a new one (it renews itself)."
             }
             is LinkResult.RateLimited -> "Too many tries. Wait a minute, then try again."
-            is LinkResult.NetworkError -> "Glimmer could not reach its servers. Check that this phone is on Wi-Fi, then try again."
-            is LinkResult.ServerError -> "Something went wrong on Glimmer's side. Try again in a few minutes."
+            is LinkResult.NetworkError -> "Tortevex could not reach its servers. Check that this phone is on Wi-Fi, then try again."
+            is LinkResult.ServerError -> "Something went wrong on Tortevex's side. Try again in a few minutes."
         }
         // Ok sets null, which clears any earlier error.
         errorMessage.setValue(message)

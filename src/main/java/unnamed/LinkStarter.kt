@@ -1,14 +1,15 @@
 package unnamed
 
 import ai.tortevex.agent.TortevexApp
-import android.util.Log
+import ai.tortevex.agent.link.LinkService
+import android.content.Intent
 
-/** Runs once the helper is up: shows the status notification with its Pause button. */
+/** Runs once the helper is up: shows the status notification with its Pause button and starts the account link. */
 object LinkStarter {
   @JvmStatic
   fun start(app: TortevexApp) {
     if (app.controller.link != null) StatusNotice.show(app, app.store.isPaused())
-    // The link service (ai.tortevex.agent.link.LinkService) comes with the backend work.
-    Log.i("TortevexLink", "link: no link service in this build")
+    // The account link's sync runs in LinkService; it stops itself while this phone is not linked.
+    app.startService(Intent(app, LinkService::class.java))
   }
 }

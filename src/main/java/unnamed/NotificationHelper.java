@@ -21,18 +21,18 @@ public abstract class NotificationHelper {
     public static final Map notifications;
 
     static {
-        final Pair needsPerson = new Pair("Nimbo needs you",
-                "Something on this phone needs a person. Open the app Nimbo was using and finish it there.");
+        final Pair needsPerson = new Pair("Tortevex needs you",
+                "Something on this phone needs a person. Open the app Tortevex was using and finish it there.");
         final Map singletonMap = Collections.singletonMap("needs_person", needsPerson);
         notifications = singletonMap;
     }
 
     public static void createChannel(Context context) {
-        final String channelName = "Messages from Nimbo";
+        final String channelName = "Messages from Tortevex";
         final NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
         // The channel id "messages" must match the id given to the builder below.
         final NotificationChannel notificationChannel = new NotificationChannel("messages", channelName, 3);
-        notificationChannel.setDescription("When Nimbo needs you, or is offline.");
+        notificationChannel.setDescription("When Tortevex needs you, or is offline.");
         // Calling this again with an existing channel id does not create a second channel.
         notificationManager.createNotificationChannel(notificationChannel);
     }

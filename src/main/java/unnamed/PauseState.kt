@@ -3,7 +3,6 @@ package unnamed
 import android.util.Log
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asStateFlow
 
 /**
  * Whether Tortevex is paused by the person, kept in [store]; pausing and resuming tell the helper
@@ -16,7 +15,22 @@ class PauseState(
   @JvmField val helper: () -> HelperClient,
 ) {
   private val state = MutableStateFlow(store.isPaused())
-  val paused: StateFlow<Boolean> = state.asStateFlow()
+  val paused: StateFlow<Boolean> = state
+
+  /** Reads the stored pause again into [paused]. */
+  fun refresh() {
+    state.value = store.isPaused()
+  }
+
+  /** Drops the pause and the stops that wait on it, without telling the helper (unlink). */
+  fun clear() {
+    store.setPaused(false)
+    store.applyPauseState(false) { StopTasksState().apply { tasks = emptySet<String>() } }
+    refresh()
+  }
+
+  /** The person keeps Tortevex paused: a pause of their own, so ending stops no longer resumes it. */
+  suspend fun keepPaused(): Boolean = apply(true)
 
   /** Pauses: stored at once, then told to the helper. True when the helper took it. */
   suspend fun pause(): Boolean = apply(true)

@@ -53,6 +53,10 @@ class RecoveryManager(
   private val nextRetryIn = MutableStateFlow<Int?>(null)
   val nextRetryInState: StateFlow<Int?> = nextRetryIn.asStateFlow()
 
+  // The standing "needs you" title and text, for the status screen.
+  private val needsYou = MutableStateFlow<Pair<String, String>?>(null)
+  val needsYouState: StateFlow<Pair<String, String>?> = needsYou.asStateFlow()
+
   /** Whether a recovery may run at all: pairing is done and [wirelessOn] is false. */
   fun canRetry(): Boolean = pairingDone() && !wirelessOn()
 
@@ -148,6 +152,7 @@ class RecoveryManager(
         }
       val needsYouTitle = entry.first
       val needsYouText = entry.second
+      needsYou.value = entry
       val actionLabel = action.first
       val actionIntent = action.second
       // The action and body intents use different request codes. For PAIRING, SWITCH_ON_LIMIT and
@@ -302,6 +307,7 @@ class RecoveryManager(
     if (blockReason.value == BlockReason.SWITCH_ON_LIMIT) {
       blockReason.value = null
       preferences.setBlockReason("")
+      needsYou.value = null
       notificationHelper.cancelNotification()
     }
     // An earlier attempt's timer may still fire: wait it out before starting another reconnect.
@@ -398,6 +404,7 @@ class RecoveryManager(
     if (blockReason.value != null) {
       blockReason.value = null
       preferences.setBlockReason("")
+      needsYou.value = null
     }
     notificationHelper.cancelNotification()
     ui.value = UiState.NONE

@@ -164,9 +164,9 @@ class RelayLink(
      * Sends the shutdown command (asking for an uninstall with [trustedCert] when
      * [uninstall] is set), then closes the link whatever the outcome.
      */
-    suspend fun shutdown(uninstall: Boolean, trustedCert: PackedTrust?) {
+    suspend fun shutdown(uninstall: Boolean, trustedCert: PackedTrust?, restore: OriginalAdbValues? = null) {
         try {
-            exchange(params = ControlParams(command = HelperCommand.Shutdown, uninstall = if (uninstall) true else null, trustedCert = if (uninstall) trustedCert else null))
+            exchange(params = ControlParams(command = HelperCommand.Shutdown, uninstall = if (uninstall) true else null, trustedCert = if (uninstall) trustedCert else null, restore = restore))
         } finally {
             // Runs even if the exchange throws or is refused.
             close()

@@ -61,8 +61,55 @@ public final class RootScreen {
             status.statusFlow = Effects.collectAsState(((StatusSync) sync).getState(), composer);
             status.app = app;
             status.onDone = AgentCore.get(app);
+            recoveryNotices(activity, app, composer);
             column(composer, ComposableLambdas.composableLambda(-1461744005, status, composer));
+            TaskScreen.show(activity, app, (AgentCore) status.onDone, composer);
+            // The person unlinks this phone; the stages run in the background (UnlinkController).
+            UnlinkController unlink = app.getUnlink();
+            composer.recordButton("Unlink", !unlink.unlinkingState.getValue(), () -> {
+                unlink.start(PendingUnlink.PERSON);
+                return Unit.INSTANCE;
+            });
             composer.endGroup(false);
+        }
+    }
+
+    /**
+     * Above the status: recovery's standing "needs you" (as notification 7 says it) with the buttons
+     * that act on it, and a warning while Wireless debugging that Tortevex switched on is still on.
+     */
+    private static void recoveryNotices(Activity activity, TortevexApp app, Composer composer) {
+        kotlin.Pair needsYou = (kotlin.Pair) Effects.collectAsState(app.getRecovery().getNeedsYouState(), composer).getValue();
+        boolean starting = (Boolean) Effects.collectAsState(app.getSetupInProgress(), composer).getValue();
+        if (needsYou != null) {
+            ExchangeMarker.showNotice(NoticeLevel.WARN, Collections.singletonList(needsYou.getSecond()), null,
+                    (String) needsYou.getFirst(), false, null, composer, 0, 0);
+            BlockReason reason = (BlockReason) app.getRecovery().getBlockReasonState().getValue();
+            if (reason == BlockReason.PAIRING) {
+                // As at setup: the code Settings shows is typed into the pairing notification; a
+                // successful pairing starts Tortevex again.
+                composer.recordButton("Pair again", true, () -> {
+                    app.getPairing().start();
+                    activity.startActivity(BaseAbstract.developerOptions(activity).putExtra(":settings:fragment_args_key", "toggle_adb_wireless"));
+                    return Unit.INSTANCE;
+                });
+            } else {
+                if (reason == BlockReason.WIRELESS_DEBUGGING) {
+                    composer.recordButton("Open Wireless debugging", true, () -> {
+                        activity.startActivity(BaseAbstract.developerOptions(activity).putExtra(":settings:fragment_args_key", "toggle_adb_wireless"));
+                        return Unit.INSTANCE;
+                    });
+                }
+                composer.recordButton("Start Tortevex", !starting, () -> {
+                    app.requestSetupService(true);
+                    return Unit.INSTANCE;
+                });
+            }
+        }
+        if (app.getStore().getAdbSessionOpen() && Boolean.TRUE.equals(app.getWirelessDebugging().currentState())) {
+            ExchangeMarker.showNotice(NoticeLevel.WARN,
+                    Collections.singletonList("Tortevex no longer needs Wireless debugging. Turn it off in Developer options."),
+                    null, "Turn off Wireless debugging", false, null, composer, 0, 0);
         }
     }
 
@@ -73,13 +120,13 @@ public final class RootScreen {
         Boolean developerOptions = Settings.Global.getInt(app.getContentResolver(), Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0) != 0;
         boolean wireless = Boolean.TRUE.equals(app.getWirelessDebugging().currentState());
         boolean paired = store.isPaired();
-        // The helper's connection state comes with starting the helper; until then it is not connected.
-        boolean connected = false;
-        boolean helperReady = false;
+        // The helper counts as started and connected while its link is stored (HelperHolder keeps it).
+        boolean connected = store.isLinked();
+        boolean helperReady = connected;
         // Pairing is the phone's permission for Tortevex's key on its adbd.
         boolean permissionGranted = paired;
         return new LinkDetails(developerOptions, wireless, paired, false, connected, consented, consented, consented,
-                permissionGranted, helperReady, store.isLinked());
+                permissionGranted, helperReady, AgentCore.get(app).isSignedIn());
     }
 
     /** The first step still to do, or null when this phone is set up and linked. */

@@ -38,6 +38,20 @@ class SettingsHolder(@JvmField val resolver: AdbSettingsController, @JvmField va
         write(current.filter { it.name != name } + AdbSetting(name, tortevexValue, original))
     }
 
+    /**
+     * Sets the global setting [name] to [value] (needs WRITE_SECURE_SETTINGS) and records its
+     * original first; an unset setting is recorded as [unsetValue], the value it stands for.
+     */
+    @Synchronized
+    fun change(name: String, value: String, unsetValue: String?) {
+        val now = resolver.readGlobalSetting(name) ?: unsetValue
+        if (now == value) return
+        record(name, value, now)
+        if (!Settings.Global.putString(resolver.app.contentResolver, name, value)) {
+            throw IllegalStateException("$name cannot be written")
+        }
+    }
+
     /** Keeps only [kept]; the other entries count as given back. */
     @Synchronized
     fun giveBack(kept: List<AdbSetting>) {

@@ -9,8 +9,11 @@ import java.util.List;
 import java.util.Set;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * The current setup step's content: its guidance, the vendor tip, and the controls that need the
@@ -23,6 +26,7 @@ public final class StepContent implements Function2<Object, Object, Object> {
     static final String TERMS = "I accept the terms of use";
     static final String PRIVACY = "I accept the privacy policy";
     static final String RISK = "I understand that Tortevex acts in my apps for me";
+    static final String LINK = "Link this phone";
 
     public SetupStep step;
     public Activity activity;
@@ -76,6 +80,22 @@ public final class StepContent implements Function2<Object, Object, Object> {
                 composer.recordField("Link code", (String) detailState.getValue(), text -> {
                     detailState.setValue(text);
                     wifiState.setValue(null);
+                    return Unit.INSTANCE;
+                });
+                boolean linking = Boolean.TRUE.equals(detailFlow.getValue());
+                String typed = ((String) detailState.getValue()).trim();
+                composer.recordButton(LINK, !linking && !typed.isEmpty(), () -> {
+                    detailFlow.setValue(true);
+                    // A code the dashboard sent in (LinkCodeStore) has a known age; a typed one does not.
+                    LinkRecord received = (LinkRecord) LinkCodeStore.code.getValue();
+                    Long receivedAt = received != null && typed.equals(received.code) ? received.receivedAt : null;
+                    LinkCodeSubmit submit = new LinkCodeSubmit(AgentCore.get(app).linking, typed, receivedAt,
+                            outcome -> android.util.Log.i("TortevexLink", "link outcome " + outcome), () -> {
+                                onDone.invoke();
+                                return Unit.INSTANCE;
+                            }, detailFlow, wifiState, detailState);
+                    BuildersKt.launch(app.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            (scope, cont) -> submit.invoke((kotlin.coroutines.Continuation) cont));
                     return Unit.INSTANCE;
                 });
                 String error = (String) wifiState.getValue();

@@ -17,9 +17,9 @@ class SwitchUpdater {
          */
         fun errorMessage(result: SyncResult): String {
             return when (result) {
-                OfflineMarker -> "Acme's service cannot be reached"
-                BusyMarker -> "Acme's service is busy: try again in a minute"
-                HeldBackMarker -> "Acme is checking less often for a minute: try again then"
+                OfflineMarker -> "Tortevex's service cannot be reached"
+                BusyMarker -> "Tortevex's service is busy: try again in a minute"
+                HeldBackMarker -> "Tortevex is checking less often for a minute: try again then"
                 UnlinkedMarker, IdleMarker -> "this phone is not linked"
                 is SyncError -> TaskStatusFormatter.summarizeText(result.message, 300, false)
                     .ifEmpty { "the service refused it" }
@@ -34,7 +34,7 @@ class SwitchUpdater {
             val settings = result.value as SettingsState
             state.value = SwitchState(settings = settings, kinds = settings.kindsOff)
         } else {
-            state.value = SwitchState(message = "Acme could not load these switches: ${errorMessage(result)}")
+            state.value = SwitchState(message = "Tortevex could not load these switches: ${errorMessage(result)}")
         }
     }
 
@@ -90,12 +90,12 @@ class SwitchUpdater {
                     state.value = SwitchState(
                         settings = verify.value as SettingsState,
                         kinds = (verify.value as SettingsState).kindsOff,
-                        message = "Acme did not hear back about your change. " +
-                            "The switches now show what Acme has.",
+                        message = "Tortevex did not hear back about your change. " +
+                            "The switches now show what Tortevex has.",
                     )
                 } else {
                     state.value = SwitchState(
-                        message = "Acme could not check the switches " +
+                        message = "Tortevex could not check the switches " +
                             "(${errorMessage(verify)}). Try again."
                     )
                 }

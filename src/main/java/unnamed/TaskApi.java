@@ -6,7 +6,7 @@ import kotlin.text.Regex;
  * Task id check (the same rule as Validators.isValidId).
  */
 public final class TaskApi {
-    public static final Regex ID = new Regex("^[a-z0-9_.:-]{1,100}$");
+    public static final Regex ID = Validators.ID_PATTERN;
 
     public static boolean isValid(String id) {
         return ID.matches(id);

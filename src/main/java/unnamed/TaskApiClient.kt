@@ -210,6 +210,10 @@ class TaskApiClient(
         )
     }
 
+    /** Tells the service that this phone unlinks: it drops the phone's token. */
+    suspend fun unlinkDevice(): SyncResult =
+        send("unlink", buildPath("device"), "DELETE", null) { it }
+
     fun buildPath(vararg segments: String): HttpUrl =
         baseUrl.newBuilder().apply {
             // OkHttp percent-encodes each segment, so an id containing '/' stays one path segment.

@@ -215,8 +215,8 @@ public final class ValueTag implements CoroutineContext.Key, j50, et0, pp1, sz1 
     public static Pair textsFor(VerifyResult pairingState) {
         if (pairingState.equals(Verified.INSTANCE)) {
             return new Pair(
-                    "Paired. Tap to go back to Quillo",
-                    "Quillo is starting on this phone. Tap here to go back to Quillo and finish setting up.");
+                    "Paired. Tap to go back to Tortevex",
+                    "Tortevex is starting on this phone. Tap here to go back to Tortevex and finish setting up.");
         }
         if (pairingState.equals(Locked.INSTANCE)) {
             return new Pair(
@@ -251,12 +251,12 @@ public final class ValueTag implements CoroutineContext.Key, j50, et0, pp1, sz1 
         if (pairingState.equals(Pending.INSTANCE)) {
             return new Pair(
                     "Pairing stopped",
-                    "Too many wrong codes. Open Quillo and start pairing again.");
+                    "Too many wrong codes. Open Tortevex and start pairing again.");
         }
         if (pairingState.equals(Interfered.INSTANCE)) {
             return new Pair(
                     "Another app is interfering with pairing",
-                    "Another app on this phone is posing as the phone's pairing service, so Quillo could not pair. Your code was not counted as wrong. Remove that app (often one installed recently), then tap \"Pair device with pairing code\" again for a new code.");
+                    "Another app on this phone is posing as the phone's pairing service, so Tortevex could not pair. Your code was not counted as wrong. Remove that app (often one installed recently), then tap \"Pair device with pairing code\" again for a new code.");
         }
         // notifyPairingState rejects unknown states before calling here, so this point is reached
         // only from other callers.

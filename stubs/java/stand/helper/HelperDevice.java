@@ -4,7 +4,8 @@
  * ShellProofProvider "link" (through `content call`, as the shell user), connects to the app's link
  * server on 127.0.0.1, proves the token (HMAC-SHA256 over the nonces, survey arch §1c) and answers
  * the control commands pause, resume, status (a StateSnapshot) and shutdown. Frames are one JSON
- * object per line.
+ * object per line. A shutdown with "uninstall" gives the app's changes back through the shell as the
+ * helper does: the adb settings in "restore", Wireless debugging off, the settings permission revoked.
  */
 package stand.helper;
 
@@ -46,6 +47,7 @@ public final class HelperDevice {
     public final CountDownLatch closed = new CountDownLatch(1);
     public volatile boolean paused;
     private volatile Socket socket;
+    private volatile AdbdConnectService.Shell shell;
 
     public HelperDevice(String appPath) {
         this.appPath = appPath;
@@ -53,6 +55,7 @@ public final class HelperDevice {
 
     /** As the started process does: fetch the link through [shell], then connect (own thread). */
     public HelperDevice start(AdbdConnectService.Shell shell) {
+        this.shell = shell;
         Thread thread = new Thread(() -> {
             try {
                 String out = shell.run("content call --uri content://ai.tortevex.agent.proof --method link").stdout;
@@ -121,7 +124,11 @@ public final class HelperDevice {
                     case "status":
                         reply(new StateSnapshot(true, paused, Collections.emptyList(), null, null, null, appPath).toJson());
                         break;
-                    case "shutdown": reply(ok()); socket.close(); return;
+                    case "shutdown":
+                        reply(ok());
+                        socket.close();
+                        if (local.get("uninstall") != null) giveBack((JsonObject) local.get("restore"));
+                        return;
                     default: reply(refusal("unknown command " + command));
                 }
             }
@@ -129,6 +136,21 @@ public final class HelperDevice {
             // the app closed the link
         } finally {
             socket.close();
+        }
+    }
+
+    /** Writes the original adb settings back, switches Wireless debugging off and revokes the app's settings permission. */
+    private void giveBack(JsonObject restore) {
+        try {
+            if (restore != null) {
+                for (java.util.Map.Entry<String, JsonElement> entry : restore.entrySet()) {
+                    shell.run("settings put global " + entry.getKey() + " " + ((JsonPrimitive) entry.getValue()).getContent());
+                }
+            }
+            shell.run("settings put global adb_wifi_enabled 0");
+            shell.run("pm revoke ai.tortevex.agent android.permission.WRITE_SECURE_SETTINGS");
+        } catch (Exception e) {
+            System.out.println("helper: settings not given back (" + e + ")");
         }
     }
 

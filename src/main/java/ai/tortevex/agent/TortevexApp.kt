@@ -69,6 +69,7 @@ import unnamed.UnlinkTask
 import unnamed.UptimeClock
 import unnamed.WallClock
 import unnamed.WindowControlHelper
+import unnamed.WirelessWatcher
 
 class TortevexApp : Application() {
     lateinit var store: HelperPrefs
@@ -172,8 +173,15 @@ class TortevexApp : Application() {
         val current = helper
         if (current != null) return current
         return synchronized(this) {
-            helper ?: HelperClient(filesDir).also { helper = it }
+            // The controller is attached at once, so that recovery in a new process can restart the helper.
+            helper ?: HelperClient(filesDir).also { it.attach(controller); helper = it }
         }
+    }
+
+    /** Keeps the account link's sync running while this phone holds a device token (status dialog). */
+    fun ensureStarted() {
+        val core = unnamed.AgentCore.get(this)
+        if (core.isSignedIn()) core.start()
     }
 
     /**
@@ -303,6 +311,8 @@ class TortevexApp : Application() {
             needsYou,
             PairingCertificateManager(recoveryEvents, StaticAction<Long>(20), appCallback, 21),
         )
+        // Wireless debugging switched on by the person starts a recovery (SWITCHED_ON).
+        WirelessWatcher(this).register()
 
         pairing = PinVerifier(
             AppCallback(6, this),

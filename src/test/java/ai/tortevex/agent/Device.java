@@ -8,13 +8,21 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.app.RemoteInput;
 import android.app.Service;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
+import android.app.job.JobService;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
+import java.lang.reflect.Constructor;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
@@ -24,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNsdManager;
 import unnamed.ComposeHostView;
 
@@ -137,6 +146,51 @@ public final class Device {
 
     public void announce(String type, String name, int port) throws UnknownHostException {
         announce(type, name, "127.0.0.1", port);
+    }
+
+    /** Runs scheduled job [id] as JobScheduler would: starts its JobService and waits (up to 60 s) until the job finishes. */
+    public boolean runJob(int id) throws ReflectiveOperationException {
+        JobInfo job = app.getSystemService(JobScheduler.class).getPendingJob(id);
+        if (job == null) throw new IllegalStateException("no job " + id + " is scheduled");
+        JobService service = Robolectric.buildService(Class.forName(job.getService().getClassName()).asSubclass(JobService.class)).create().get();
+        // JobParameters has no public constructor: the system's one, with the job id and nothing else.
+        Constructor<?> make = JobParameters.class.getDeclaredConstructors()[0];
+        for (Constructor<?> c : JobParameters.class.getDeclaredConstructors()) {
+            if (c.getParameterCount() > make.getParameterCount()) make = c;
+        }
+        Object[] args = new Object[make.getParameterCount()];
+        boolean idSet = false;
+        for (int i = 0; i < args.length; i++) {
+            Class<?> type = make.getParameterTypes()[i];
+            if (type == int.class) {
+                args[i] = idSet ? 0 : id;
+                idSet = true;
+            } else if (type == boolean.class) {
+                args[i] = false;
+            }
+        }
+        make.setAccessible(true);
+        boolean async = service.onStartJob((JobParameters) make.newInstance(args));
+        long end = System.currentTimeMillis() + 60_000;
+        while (async && !shadowOf(service).getIsJobFinished() && System.currentTimeMillis() < end) {
+            settleFor(20);
+        }
+        settle();
+        return !async || shadowOf(service).getIsJobFinished();
+    }
+
+    /** Puts the phone on Wi-Fi as Android reports it: the active network has the Wi-Fi transport. */
+    public void onWifi() {
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
+    }
+
+    /** Writes a Settings.Global value as a person flipping a switch in Settings would; observers are told. */
+    public void setGlobal(String name, String value) {
+        Settings.Global.putString(app.getContentResolver(), name, value);
+        settle();
     }
 
     /** Types text into a notification action's reply field and sends it, as the system does. */

@@ -1,5 +1,7 @@
 package ai.tortevex.agent;
 
+import android.content.ContentResolver;
+import android.provider.Settings;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
@@ -9,11 +11,21 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import stand.adbd.AdbdConnectService;
+import stand.adbd.AdbdPairingService;
+import stand.backend.BackendServer;
+import stand.keystore.AndroidKeyStoreProvider;
 
-/** The start: runs the app under Robolectric, prints what a person would see and takes commands from standard input. */
+/**
+ * The start: runs the app under Robolectric with its hosts (the phone's adbd, the helper's device side, the backend), prints what
+ * a person would see and takes commands from standard input.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
+@Config(sdk = 35, shadows = ShadowSSLSockets.class)
 public class Launch {
+    private static final String HELP = "commands: show | tap LABEL | type LABEL=TEXT | reply ID ACTION=TEXT | pair | setting NAME VALUE"
+        + " | code | quit";
+
     public static void main(String[] args) {
         Result result = new JUnitCore().run(Launch.class);
         result.getFailures().forEach(f -> System.err.println(f.getTrace()));
@@ -23,20 +35,82 @@ public class Launch {
     @Test
     public void run() throws Exception {
         Device device = new Device();
+        TortevexApp app = device.app;
+        AndroidKeyStoreProvider.install();
+        BackendServer backend = new BackendServer();
+        app.getSharedPreferences("tortevex", 0).edit().putString("backend_url", backend.url()).commit();
+        AdbdPairingService pairing = new AdbdPairingService().start();
+        ShellCommands shell = new ShellCommands(app);
+        HelperLauncher.install(shell);
+        AdbdConnectService adbd = new AdbdConnectService(pairing, shell).start();
         device.open();
+        device.announce("_adb-tls-pairing._tcp", "adb-tortevex-pairing", pairing.port());
+        device.announce("_adb-tls-connect._tcp", "adb-tortevex", adbd.port());
+        System.out.println("backend: " + backend.url() + "  adbd pairing port " + pairing.port() + " code " + pairing.code()
+            + "  adbd connect port " + adbd.port());
         show(device);
+        System.out.println(HELP);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-        System.out.println("commands: show, quit");
         for (String line; (line = prompt(in)) != null; ) {
             String command = line.trim();
-            if (command.isEmpty()) continue;
-            if (command.equals("quit")) break;
-            if (command.equals("show")) {
-                device.settle();
-                show(device);
-            } else {
-                System.out.println("unknown command: " + command);
+            String rest = command.contains(" ") ? command.substring(command.indexOf(' ') + 1).trim() : "";
+            String verb = command.contains(" ") ? command.substring(0, command.indexOf(' ')) : command;
+            try {
+                switch (verb) {
+                    case "":
+                        continue;
+                    case "quit":
+                        adbd.close();
+                        pairing.close();
+                        backend.close();
+                        return;
+                    case "show":
+                        break;
+                    case "tap":
+                        device.host().click(rest);
+                        break;
+                    case "type":
+                        device.host().type(rest.substring(0, rest.indexOf('=')), rest.substring(rest.indexOf('=') + 1));
+                        break;
+                    case "reply": {
+                        String[] idAndAction = rest.substring(0, rest.indexOf('=')).split(" ", 2);
+                        device.reply(Integer.parseInt(idAndAction[0]), idAndAction[1], rest.substring(rest.indexOf('=') + 1));
+                        break;
+                    }
+                    case "pair":
+                        app.getPairing().start();
+                        break;
+                    case "setting": {
+                        String[] nameAndValue = rest.split(" ", 2);
+                        ContentResolver resolver = app.getContentResolver();
+                        Settings.Global.putString(resolver, nameAndValue[0], nameAndValue[1]);
+                        resolver.notifyChange(Settings.Global.getUriFor(nameAndValue[0]), null);
+                        break;
+                    }
+                    case "code":
+                        System.out.println("pairing code " + pairing.code() + ", link code " + backend.issueCode());
+                        continue;
+                    default:
+                        System.out.println(HELP);
+                        continue;
+                }
+            } catch (RuntimeException e) {
+                System.out.println("refused: " + e.getMessage());
             }
+            quiet(device);
+            show(device);
+        }
+    }
+
+    /** Lets the app's background work run until the screen and the notifications stop changing for 3 s (at most 30 s). */
+    private static void quiet(Device device) {
+        String last = "";
+        int same = 0;
+        for (int i = 0; i < 300 && same < 30; i++) {
+            device.settleFor(100);
+            String now = device.screen() + device.notifications();
+            same = now.equals(last) ? same + 1 : 0;
+            last = now;
         }
     }
 

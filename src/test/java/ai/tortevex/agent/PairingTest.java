@@ -66,7 +66,7 @@ public class PairingTest {
         assertEquals("Type the pairing code here", title());
         assertTrue(app.getPairing().getAwaitingCode());
 
-        assertEquals("Paired. Tap to go back to Quillo", reply(adbd.code()));
+        assertEquals("Paired. Tap to go back to Tortevex", reply(adbd.code()));
         assertTrue(app.getStore().isPaired());
         assertFalse(offersEnterCode());
         assertFalse(app.getPairing().getAwaitingCode());
@@ -89,7 +89,7 @@ public class PairingTest {
         assertTrue(adbd.pairedKeys().isEmpty());
 
         app.getPairing().start();
-        assertEquals("Paired. Tap to go back to Quillo", reply(adbd.code()));
+        assertEquals("Paired. Tap to go back to Tortevex", reply(adbd.code()));
         assertTrue(app.getStore().isPaired());
     }
 

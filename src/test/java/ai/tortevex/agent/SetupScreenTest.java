@@ -97,6 +97,8 @@ public class SetupScreenTest {
     public void setUpInstallShowsTheStatusScreen() throws Exception {
         device.app.getStore().setConsented(true);
         device.app.getStore().storeHelperLink(new HelperLink("0123456789abcdef0123456789abcdef0123456789abcdef0123456789abcdef", 40123));
+        // Linked to an account as well (the LINK step is done).
+        unnamed.AgentCore.get(device.app).enrolment.tokenStore.value = "device-token";
         device.open();
         String screen = device.screen();
         assertTrue(screen, screen.contains("text: Tasks"));

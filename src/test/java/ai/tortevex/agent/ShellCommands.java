@@ -12,7 +12,7 @@ import stand.adbd.AdbdConnectService;
 import stand.adbd.AdbdConnectService.Output;
 
 /**
- * The adbd connect stand-in's shell on the Robolectric device: runs `content call`, `pm grant` and
+ * The adbd connect stand-in's shell on the Robolectric device: runs `content call`, `pm grant|revoke` and
  * `settings get|put global` as the shell user (uid 2000) and hands every other command to [others].
  */
 public final class ShellCommands implements AdbdConnectService.Shell {
@@ -72,15 +72,19 @@ public final class ShellCommands implements AdbdConnectService.Shell {
         return new Output(0, "Result: " + (result == null ? "null" : result.toString()) + "\n", "");
     }
 
-    /** pm grant PACKAGE PERMISSION */
+    /** pm grant|revoke PACKAGE PERMISSION */
     private Output pm(String[] args) {
-        if (args.length != 4 || !args[1].equals("grant")) {
-            return new Output(255, "", "Error: only pm grant is known here\n");
+        if (args.length != 4 || !(args[1].equals("grant") || args[1].equals("revoke"))) {
+            return new Output(255, "", "Error: only pm grant and pm revoke are known here\n");
         }
         if (!args[2].equals(app.getPackageName())) {
-            return new Output(255, "", "Exception occurred while executing 'grant':\njava.lang.IllegalArgumentException: Unknown package: " + args[2] + "\n");
+            return new Output(255, "", "Exception occurred while executing '" + args[1] + "':\njava.lang.IllegalArgumentException: Unknown package: " + args[2] + "\n");
         }
-        shadowOf(app).grantPermissions(args[3]);
+        if (args[1].equals("grant")) {
+            shadowOf(app).grantPermissions(args[3]);
+        } else {
+            shadowOf(app).denyPermissions(args[3]);
+        }
         return new Output(0, "", "");
     }
 

@@ -1,9 +1,0 @@
-package unnamed;
-
-/**
- * Mutable holder for one Dispatcher, which may be reassigned.
- */
-public final class Payload {
-
-    public Dispatcher value;
-}

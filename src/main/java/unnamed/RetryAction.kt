@@ -1,0 +1,6 @@
+package unnamed
+
+/** The action [retryDelay] runs after its wait. */
+fun interface RetryAction {
+    fun execute(arg: Any?): Any?
+}

@@ -1,0 +1,5 @@
+// Merged code with no caller in the tree (DispatchLambda3 case 6/7); kept to the members called.
+package unnamed;
+
+public class ServiceHost {
+}

@@ -1,0 +1,19 @@
+// Stands in for compose-foundation IntervalList binary search (library code that no job runs; not served here).
+package unnamed;
+
+public final class Arithmetic {
+    /** The index of the interval that holds itemIndex. */
+    public static int intervalIndexOf(int itemIndex, ObjectVector intervals) {
+        int low = 0;
+        int high = intervals.size - 1;
+        while (low < high) {
+            int mid = (low + high + 1) >>> 1;
+            if (((IntervalEntry) intervals.content[mid]).startIndex <= itemIndex) {
+                low = mid;
+            } else {
+                high = mid - 1;
+            }
+        }
+        return low;
+    }
+}

@@ -1,0 +1,7 @@
+// Stands in for Jetpack Compose (not served here): PathNode, the base of the vector path segments.
+package unnamed;
+
+public abstract class SegmentBase {
+    public SegmentBase(int kind) {
+    }
+}

@@ -1,0 +1,5 @@
+// Stands in for androidx.compose.ui.semantics.SemanticsConfiguration; no members are called.
+package unnamed;
+
+public final class SourceRef {
+}

@@ -1,0 +1,5 @@
+// Stands in for Jetpack Compose animation-core (not served here): AnimationVector.
+package unnamed;
+
+public abstract class Vec {
+}
