@@ -141,7 +141,7 @@ class AgentCore private constructor(@JvmField val app: TortevexApp) {
     }
 
     /** The backend revoked this phone's token (401 "revoked"): the phone unlinks (reason SERVER). */
-    private fun onRevoked() {
+    fun onRevoked() {
         Log.w("TortevexLink", "the service revoked this phone's token")
         stop()
         app.unlink.start(PendingUnlink.SERVER)

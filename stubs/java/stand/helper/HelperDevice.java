@@ -6,6 +6,9 @@
  * the control commands pause, resume, status (a StateSnapshot) and shutdown. Frames are one JSON
  * object per line. A shutdown with "uninstall" gives the app's changes back through the shell as the
  * helper does: the adb settings in "restore", Wireless debugging off, the settings permission revoked.
+ * Relayed requests run through the helper's RelayTask (ServerStarter): grant_media_access, tap /
+ * long_press (PressGesture) and swipe (SwipeEvent) are recorded as performed. health() sends a
+ * health event (Event, HealthData).
  */
 package stand.helper;
 
@@ -20,7 +23,10 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
@@ -32,8 +38,19 @@ import kotlinx.serialization.json.JsonElementKt;
 import kotlinx.serialization.json.JsonObject;
 import kotlinx.serialization.json.JsonPrimitive;
 import stand.adbd.AdbdConnectService;
+import unnamed.ErrorKind;
+import unnamed.Event;
+import unnamed.HealthData;
+import unnamed.HealthStats;
 import unnamed.HelperChallenge;
+import unnamed.JsonConvertible;
+import unnamed.Message;
+import unnamed.PressGesture;
+import unnamed.RelayException;
+import unnamed.ServerStarter;
 import unnamed.StateSnapshot;
+import unnamed.SwipeEvent;
+import unnamed.SwipePoint;
 
 public final class HelperDevice {
     private static final Pattern TOKEN = Pattern.compile("token=([0-9a-f]{64})");
@@ -46,6 +63,12 @@ public final class HelperDevice {
     public final CountDownLatch linked = new CountDownLatch(1);
     public final CountDownLatch closed = new CountDownLatch(1);
     public volatile boolean paused;
+    /** Packages granted media access, in order. */
+    public final List<String> grants = Collections.synchronizedList(new ArrayList<>());
+    /** Input steps performed (their payloads), in order. */
+    public final List<JsonObject> steps = Collections.synchronizedList(new ArrayList<>());
+    private final ServerStarter relays = new ServerStarter(this::execute, line -> System.out.println("helper: " + line));
+    private final AtomicLong eventSeq = new AtomicLong();
     private volatile Socket socket;
     private volatile AdbdConnectService.Shell shell;
 
@@ -112,9 +135,13 @@ public final class HelperDevice {
         try {
             while (true) {
                 JsonObject frame = object(read(input));
+                if (frame.get("relay") instanceof JsonObject) {
+                    relay((JsonObject) frame.get("relay"));
+                    continue;
+                }
                 JsonObject local = (JsonObject) frame.get("local");
                 if (local == null) {
-                    continue; // relayed requests and anything else are not part of this stand-in
+                    continue;
                 }
                 String command = ((JsonPrimitive) local.get("command")).getContent();
                 commands.add(command);
@@ -137,6 +164,81 @@ public final class HelperDevice {
         } finally {
             socket.close();
         }
+    }
+
+    /** Runs one relayed request; the answer carries "re", the request as received. */
+    private void relay(JsonObject request) throws IOException {
+        String re = request.toString();
+        unnamed.RelayCallback answer = result -> {
+            LinkedHashMap<String, JsonElement> body = new LinkedHashMap<>(result.toJson());
+            body.put("re", JsonElementKt.JsonPrimitive(re));
+            try {
+                write(new JsonObject(Collections.singletonMap("relay", (JsonElement) new JsonObject(body))).toString());
+            } catch (IOException e) {
+                System.out.println("helper: relay answer not sent (" + e + ")");
+            }
+        };
+        try {
+            relays.submit(Message.parse(request), answer);
+        } catch (RelayException e) {
+            answer.onResult(ServerStarter.errorResult("", System.currentTimeMillis(), e.error, e.getMessage()));
+        }
+    }
+
+    /** The device's side of each op. */
+    private JsonConvertible execute(Message request, long deadline, AtomicBoolean abort) {
+        JsonObject params = request.params;
+        switch (request.name) {
+            case "grant_media_access": {
+                String pkg = ((JsonPrimitive) params.get("package")).getContent();
+                grants.add(pkg);
+                return () -> new JsonObject(Collections.singletonMap("package", (JsonElement) JsonElementKt.JsonPrimitive(pkg)));
+            }
+            case "tap":
+            case "long_press": {
+                PressGesture press = new PressGesture();
+                press.longPress = request.name.equals("long_press");
+                press.element = number(params, "element") == null ? null : number(params, "element").intValue();
+                press.x = number(params, "x") == null ? null : number(params, "x").intValue();
+                press.y = number(params, "y") == null ? null : number(params, "y").intValue();
+                press.ms = number(params, "ms");
+                steps.add(press.toPayload());
+                return press::toPayload;
+            }
+            case "swipe": {
+                SwipeEvent swipe = new SwipeEvent();
+                swipe.from = point((JsonObject) params.get("from"));
+                swipe.to = point((JsonObject) params.get("to"));
+                swipe.ms = number(params, "ms");
+                steps.add(swipe.toPayload());
+                return swipe::toPayload;
+            }
+            default:
+                throw new RelayException(ErrorKind.Unsupported, "no op " + request.name, false);
+        }
+    }
+
+    private static Long number(JsonObject params, String name) {
+        JsonElement value = params.get(name);
+        return value instanceof JsonPrimitive ? Long.valueOf(((JsonPrimitive) value).getContent()) : null;
+    }
+
+    private static SwipePoint point(JsonObject point) {
+        return new SwipePoint(number(point, "x").intValue(), number(point, "y").intValue());
+    }
+
+    /** Sends a health event, as the helper does from time to time. */
+    public void health() throws IOException {
+        LinkedHashMap<String, JsonElement> stats = new LinkedHashMap<>();
+        stats.put("paused", JsonElementKt.JsonPrimitive(paused));
+        stats.put("steps", JsonElementKt.JsonPrimitive(steps.size()));
+        HealthData data = new HealthData();
+        data.healthModel = new HealthStats(new JsonObject(stats));
+        Event event = new Event();
+        event.seq = eventSeq.incrementAndGet();
+        event.at = java.time.Instant.now().toString();
+        event.data = data;
+        write(new JsonObject(Collections.singletonMap("event", (JsonElement) event.toJson())).toString());
     }
 
     /** Writes the original adb settings back, switches Wireless debugging off and revokes the app's settings permission. */

@@ -1,7 +1,5 @@
 package ai.tortevex.agent;
 
-import android.content.ContentResolver;
-import android.provider.Settings;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
@@ -24,7 +22,7 @@ import stand.keystore.AndroidKeyStoreProvider;
 @Config(sdk = 35, shadows = ShadowSSLSockets.class)
 public class Launch {
     private static final String HELP = "commands: show | tap LABEL | type LABEL=TEXT | reply ID ACTION=TEXT | pair | setting NAME VALUE"
-        + " | code | quit";
+        + " | job 9 | code | task ID STATUS TEXT | revoke | kill-helper | command JSON | events | quit";
 
     public static void main(String[] args) {
         Result result = new JUnitCore().run(Launch.class);
@@ -41,7 +39,8 @@ public class Launch {
         app.getSharedPreferences("tortevex", 0).edit().putString("backend_url", backend.url()).commit();
         AdbdPairingService pairing = new AdbdPairingService().start();
         ShellCommands shell = new ShellCommands(app);
-        HelperLauncher.install(shell);
+        HelperLauncher helpers = HelperLauncher.install(shell);
+        device.onWifi();
         AdbdConnectService adbd = new AdbdConnectService(pairing, shell).start();
         device.open();
         device.announce("_adb-tls-pairing._tcp", "adb-tortevex-pairing", pairing.port());
@@ -82,11 +81,29 @@ public class Launch {
                         break;
                     case "setting": {
                         String[] nameAndValue = rest.split(" ", 2);
-                        ContentResolver resolver = app.getContentResolver();
-                        Settings.Global.putString(resolver, nameAndValue[0], nameAndValue[1]);
-                        resolver.notifyChange(Settings.Global.getUriFor(nameAndValue[0]), null);
+                        device.setGlobal(nameAndValue[0], nameAndValue[1]);
                         break;
                     }
+                    case "job":
+                        device.runJob(Integer.parseInt(rest));
+                        break;
+                    case "task": {
+                        String[] idStatusText = rest.split(" ", 3);
+                        backend.move(idStatusText[0], idStatusText[1], idStatusText.length > 2 ? idStatusText[2] : null);
+                        break;
+                    }
+                    case "revoke":
+                        backend.revokeAll();
+                        break;
+                    case "command":
+                        System.out.println("answer: " + backend.command(rest));
+                        continue;
+                    case "events":
+                        System.out.println(backend.events());
+                        continue;
+                    case "kill-helper":
+                        helpers.last().kill();
+                        break;
                     case "code":
                         System.out.println("pairing code " + pairing.code() + ", link code " + backend.issueCode());
                         continue;
@@ -94,7 +111,7 @@ public class Launch {
                         System.out.println(HELP);
                         continue;
                 }
-            } catch (RuntimeException e) {
+            } catch (Exception e) {
                 System.out.println("refused: " + e.getMessage());
             }
             quiet(device);

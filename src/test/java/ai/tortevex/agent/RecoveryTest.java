@@ -149,7 +149,7 @@ public class RecoveryTest {
         device.open();
         device.host().type("Link code", backend.issueCode());
         device.host().click("Link this phone");
-        waitFor(() -> AgentCore.get(app).isSignedIn());
+        waitFor(() -> AgentCore.get(app).isSignedIn() && device.screen().contains("Tortevex needs Wireless debugging on this Wi-Fi"));
         String screen = device.screen();
         assertTrue(screen, screen.contains("Tortevex needs Wireless debugging on this Wi-Fi"));
         assertTrue(screen, screen.contains("Open Wireless debugging"));

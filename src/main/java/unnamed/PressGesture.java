@@ -1,6 +1,9 @@
 package unnamed;
 
 import java.util.LinkedHashMap;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonObject;
 
 /**
  * A tap or long press, optionally tied to an element and coordinates. A null field equals only
@@ -32,16 +35,16 @@ public final class PressGesture implements Checkable {
 		if (this.longPress != other_.longPress) {
 			return false;
 		}
-		if (!TortevexUtils.equalsNullable(this.element, other_.element)) {
+		if (!Intrinsics.areEqual(this.element, other_.element)) {
 			return false;
 		}
-		if (!TortevexUtils.equalsNullable(this.x, other_.x)) {
+		if (!Intrinsics.areEqual(this.x, other_.x)) {
 			return false;
 		}
-		if (!TortevexUtils.equalsNullable(this.y, other_.y)) {
+		if (!Intrinsics.areEqual(this.y, other_.y)) {
 			return false;
 		}
-		if (!TortevexUtils.equalsNullable(this.ms, other_.ms)) {
+		if (!Intrinsics.areEqual(this.ms, other_.ms)) {
 			return false;
 		}
 
@@ -71,23 +74,22 @@ public final class PressGesture implements Checkable {
 		// The type is "long_press" or "tap" and is always written first, since the map keeps
 		// insertion order.
 		final String type = (longPress ? "long_press" : "tap");
-		JsonMaps.putString(type, map, "type");
+		map.put("type", JsonElementKt.JsonPrimitive(type));
 
 		if (element != null) {
-			map.put("element", JsonPrimitives.of(element.intValue()));
+			map.put("element", JsonElementKt.JsonPrimitive(element));
 		}
 		if (x != null) {
-			map.put("x", JsonPrimitives.of(x.intValue()));
+			map.put("x", JsonElementKt.JsonPrimitive(x));
 		}
 		if (y != null) {
-			map.put("y", JsonPrimitives.of(y.intValue()));
+			map.put("y", JsonElementKt.JsonPrimitive(y));
 		}
 		if (ms != null) {
-			map.put("ms", JsonPrimitives.of(ms.longValue()));
+			map.put("ms", JsonElementKt.JsonPrimitive(ms));
 		}
 
-		final JsonObject payload = new JsonObject();
-		payload.content = map;
+		final JsonObject payload = new JsonObject(map);
 		return payload;
 	}
 }

@@ -2,14 +2,20 @@ package unnamed;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class FileCopyCoroutine extends ByteTaggedContinuation implements Function2 {
+public final class FileCopyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final FileTarget target;
 
     public final byte mode;
 
-    public FileCopyCoroutine(FileTarget target, ResultCallback callback, byte mode) {
+    public FileCopyCoroutine(FileTarget target, Continuation callback, byte mode) {
         super(2, callback);
         this.mode = mode;
         this.target = target;
@@ -24,10 +30,10 @@ public final class FileCopyCoroutine extends ByteTaggedContinuation implements F
         // Unit.
         switch (mode) {
             case 0: {
-                return ((FileCopyCoroutine) this.create((ResultCallback) callback, (ConnectionScope) scope)).invokeSuspend(result);
+                return ((FileCopyCoroutine) this.create(scope, (Continuation) callback)).invokeSuspend(result);
             }
             default: {
-                FileCopyCoroutine flow = (FileCopyCoroutine) this.create((ResultCallback) callback, (ConnectionScope) scope);
+                FileCopyCoroutine flow = (FileCopyCoroutine) this.create(scope, (Continuation) callback);
                 flow.invokeSuspend(result);
                 return result;
             }
@@ -35,7 +41,7 @@ public final class FileCopyCoroutine extends ByteTaggedContinuation implements F
     }
 
     @Override
-    public final ResultCallback create(ResultCallback callback, Object obj) {
+    public final Continuation create(Object obj, Continuation callback) {
         // Any nonzero mode is copied as 1, so only modes 0 and 1 reach invokeSuspend.
         switch (this.mode) {
             case 0: {
@@ -57,7 +63,7 @@ public final class FileCopyCoroutine extends ByteTaggedContinuation implements F
                 case 0: {
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     // Rethrows if the resumed value is a failure, before any file work starts.
-                    ResultUtils.throwOnFailure(param);
+                    ResultKt.throwOnFailure(param);
 
                     try {
                         // lets the IOException handler below compile
@@ -69,22 +75,22 @@ public final class FileCopyCoroutine extends ByteTaggedContinuation implements F
                         // An IOException from execute surfaces as a RequestException with the
                         // Internal code, not as the IOException itself.
                         RequestException exception = new RequestException("could not publish the file");
-                        exception.code = StatusCode.Internal;
+                        exception.status = StatusCode.Internal;
                         throw exception;
                     }
                 }
                 default: {
                     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                    ResultUtils.throwOnFailure(param);
+                    ResultKt.throwOnFailure(param);
 
-                    Object closed = target.stream;
+                    Object closed = target.output;
 
                     // The stream is closed before the file is published, and a close failure goes
                     // to handleFailure.
                     try {
                         ((OutputStream) closed).close();
                     } catch (Throwable which) {
-                        ResultUtils.handleFailure(which);
+                        ResultKt.createFailure(which);
                     }
 
                     target.publisher.publish(target.file);

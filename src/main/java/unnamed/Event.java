@@ -1,11 +1,13 @@
 package unnamed;
 
 import java.util.LinkedHashMap;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonObject;
 
 /**
  * Serialises as an envelope with version 1, the data's label, seq, at, and data.
  */
-public final class Event implements AccessibilityNode {
+public final class Event implements JsonConvertible {
     public long seq;
     public String at;
     public LabeledItem data;
@@ -26,21 +28,20 @@ public final class Event implements AccessibilityNode {
     }
 
     @Override
-    public final dp0 toJson() {
+    public final JsonObject toJson() {
         LinkedHashMap map = new LinkedHashMap();
-        map.put("v", to0.b(1));
-        map.put("event", to0.c(data.getLabel()));
-        map.put("seq", to0.b(seq));
-        Strings.putJsonString(at, map, "at");
+        map.put("v", JsonElementKt.JsonPrimitive(1));
+        map.put("event", JsonElementKt.JsonPrimitive(data.getLabel()));
+        map.put("seq", JsonElementKt.JsonPrimitive(seq));
+        map.put("at", JsonElementKt.JsonPrimitive(at));
         map.put("data", data.toJson());
-        dp0 json = new dp0();
-        json.e = map;
+        JsonObject json = new JsonObject(map);
         return json;
     }
 
     public final int hashCode() {
         // This uses the same three fields as equals, so equal events hash alike.
-        return data.hashCode() + Strings.mixHash((Long.hashCode(seq) * 31), 31, at);
+        return data.hashCode() + (Long.hashCode(seq) * 31 + at.hashCode()) * 31;
     }
 
     public final String toString() {

@@ -1,8 +1,11 @@
 package unnamed;
 
 import java.util.LinkedHashMap;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonObject;
 
-public final class SwipeEvent implements Event {
+public final class SwipeEvent implements Checkable {
     public SwipePoint from;
     public SwipePoint to;
     public Long ms;
@@ -21,7 +24,7 @@ public final class SwipeEvent implements Event {
     }
 
     public final boolean equals(Object obj) {
-        return this == obj || ((obj instanceof SwipeEvent) && this.from.equals(((SwipeEvent) obj).from) && this.to.equals(((SwipeEvent) obj).to) && TortevexUtils.equalsNullable(this.ms, ((SwipeEvent) obj).ms));
+        return this == obj || ((obj instanceof SwipeEvent) && this.from.equals(((SwipeEvent) obj).from) && this.to.equals(((SwipeEvent) obj).to) && Intrinsics.areEqual(this.ms, ((SwipeEvent) obj).ms));
     }
 
     public final String toString() {
@@ -29,19 +32,18 @@ public final class SwipeEvent implements Event {
     }
 
     @Override // unnamed.Event
-    public final JsonObject toMap() {
+    public final JsonObject toPayload() {
         LinkedHashMap map = new LinkedHashMap<>();
         // type is always "swipe". ms is written only when set, so an absent ms and a null ms look
         // the same.
-        JsonBuilder.putTypeEntry("swipe", map, "type");
+        map.put("type", JsonElementKt.JsonPrimitive("swipe"));
         map.put("from", this.from.toJson());
         map.put("to", this.to.toJson());
         Long l = this.ms;
         if (l != null) {
-            map.put("ms", JsonConverter.ofLong(l.longValue()));
+            map.put("ms", JsonElementKt.JsonPrimitive(l));
         }
-        JsonObject jsonObject = new JsonObject();
-        jsonObject.content = map;
+        JsonObject jsonObject = new JsonObject(map);
         return jsonObject;
     }
 }

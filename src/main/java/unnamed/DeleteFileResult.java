@@ -2,8 +2,11 @@ package unnamed;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonObject;
 
-public final class DeleteFileResult implements AccessibilityNode {
+public final class DeleteFileResult implements JsonConvertible {
     public Long count;
 
     /**
@@ -19,7 +22,7 @@ public final class DeleteFileResult implements AccessibilityNode {
 
     public final boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof DeleteFileResult) && TortevexUtils.equalsNullable(this.count, ((DeleteFileResult) obj).count);
+            return (obj instanceof DeleteFileResult) && Intrinsics.areEqual(this.count, ((DeleteFileResult) obj).count);
         }
         return true;
     }
@@ -29,17 +32,16 @@ public final class DeleteFileResult implements AccessibilityNode {
     }
 
     @Override // unnamed.AccessibilityNode
-    public final JsonObject toJsonObject() {
+    public final JsonObject toJson() {
         Map map = new LinkedHashMap<>();
         // "done" is always true. "count" is added only when known, so a null count yields just
         // {"done":true}.
-        map.put("done", JsonConverter.ofBoolean(Boolean.TRUE));
+        map.put("done", JsonElementKt.JsonPrimitive(Boolean.TRUE));
         Long lValueOf = this.count;
         if (lValueOf != null) {
-            map.put("count", JsonConverter.ofLong(lValueOf.longValue()));
+            map.put("count", JsonElementKt.JsonPrimitive(lValueOf));
         }
-        JsonObject jsonObject = new JsonObject();
-        jsonObject.content = map;
+        JsonObject jsonObject = new JsonObject(map);
         return jsonObject;
     }
 }

@@ -3,6 +3,16 @@ package unnamed
 import java.security.MessageDigest
 import java.util.Locale
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 class MediaUploader {
     lateinit var gateway: GatewayAddress
@@ -14,54 +24,50 @@ class MediaUploader {
     lateinit var paused: ValueSource
     lateinit var service: Service
 
-    suspend fun delete(request: DeleteRequest): JsonMap {
+    suspend fun delete(request: DeleteRequest): JsonObject {
         val file = request.file
         val name = request.name
         if (file == null) {
             // Without a file, deletion goes by name and returns how many were removed; a count of
             // zero is reported as not found.
-            val count = (runIn(IoDispatcher.shared, DeleteTask(this, requireNotNull(name), null, 0)) as Number).toInt()
+            val count = (withContext(Dispatchers.IO, DeleteTask(this, requireNotNull(name), null, 0)) as Number).toInt()
             if (count == 0) {
                 throw CommandException("no file of that name").apply { code = ErrorCode.NotFound }
             }
-            val content = LinkedHashMap<String, JsonNode>()
-            content["done"] = JsonValues.ofBoolean(true)
-            content["count"] = JsonValues.ofNumber(count)
-            val result = JsonMap()
-            result.content = content
+            val content = LinkedHashMap<String, JsonElement>()
+            content["done"] = JsonPrimitive(true)
+            content["count"] = JsonPrimitive(count)
+            val result = JsonObject(content)
             return result
         }
         // A single file only reports whether it was removed.
-        if (!(runIn(IoDispatcher.shared, DeleteTask(this, file, null, 1)) as Boolean)) {
+        if (!(withContext(Dispatchers.IO, DeleteTask(this, file, null, 1)) as Boolean)) {
             throw CommandException("no such file").apply { code = ErrorCode.NotFound }
         }
-        val content = LinkedHashMap<String, JsonNode>()
-        content["done"] = JsonValues.ofBoolean(true)
-        val result = JsonMap()
-        result.content = content
+        val content = LinkedHashMap<String, JsonElement>()
+        content["done"] = JsonPrimitive(true)
+        val result = JsonObject(content)
         return result
     }
 
-    suspend fun download(url: WebAddress, enrollmentId: String, size: Long, target: PendingMedia): Any {
-        return runScoped(DownloadTask(this, url, enrollmentId, size, target, null))
+    suspend fun download(url: HttpUrl, enrollmentId: String, size: Long, target: FileTarget): Any {
+        return coroutineScope(DownloadTask(this, url, enrollmentId, size, target, null))
     }
 
-    suspend fun save(request: SaveRequest, grants: GrantHandler): JsonMap {
+    suspend fun save(request: SaveRequest, grants: GrantHandler): JsonObject {
         val gateway = this.gateway
         val address = request.url
-        var url: WebAddress? = null
+        var url: HttpUrl? = null
         if (address.startsWith("https://") || address.startsWith("http://")) {
-            var parsed: WebAddress? = null
+            var parsed: HttpUrl? = null
             try {
-                val builder = WebAddressBuilder()
-                builder.parse(null, address)
-                parsed = builder.build()
+                parsed = address.toHttpUrlOrNull()
             } catch (e: IllegalArgumentException) {
                 // not a valid URL
             }
             // URLs carrying a user or password are refused, and scheme, host and port must all
             // match the gateway, so only the gateway is ever downloaded from.
-            if (parsed != null && parsed.user.isEmpty() && parsed.password.isEmpty()) {
+            if (parsed != null && parsed.username.isEmpty() && parsed.password.isEmpty()) {
                 url = if (parsed.scheme != gateway.scheme || parsed.host != gateway.host ||
                     parsed.port != gateway.port
                 ) null else parsed
@@ -84,18 +90,18 @@ class MediaUploader {
         }
 
         val fileName = request.fileName
-        val dot = StringSearch.findChar(fileName, '.', 0, 6)
+        val dot = fileName.lastIndexOf('.')
         // Lowercased so "PHOTO.JPG" matches "jpg"; a name with no dot gets an empty extension and
         // is refused below.
         val extension = (if (dot == -1) "" else fileName.substring(dot + 1, fileName.length)).lowercase(Locale.ROOT)
         val kindAndType = when (extension) {
-            "gif" -> ValuePair(MediaKind.Image, "image/gif")
-            "jpg", "jpeg" -> ValuePair(MediaKind.Image, "image/jpeg")
-            "mp4" -> ValuePair(MediaKind.Video, "video/mp4")
-            "mov" -> ValuePair(MediaKind.Video, "video/quicktime")
-            "png" -> ValuePair(MediaKind.Image, "image/png")
-            "webm" -> ValuePair(MediaKind.Video, "video/webm")
-            "webp" -> ValuePair(MediaKind.Image, "image/webp")
+            "gif" -> Pair(MediaKind.Image, "image/gif")
+            "jpg", "jpeg" -> Pair(MediaKind.Image, "image/jpeg")
+            "mp4" -> Pair(MediaKind.Video, "video/mp4")
+            "mov" -> Pair(MediaKind.Video, "video/quicktime")
+            "png" -> Pair(MediaKind.Image, "image/png")
+            "webm" -> Pair(MediaKind.Video, "video/webm")
+            "webp" -> Pair(MediaKind.Image, "image/webp")
             else -> null
         }
         if (kindAndType == null) {
@@ -113,7 +119,7 @@ class MediaUploader {
 
         // The pending entry exists from here on, so every failure after this point must discard
         // it.
-        val target = runIn(IoDispatcher.shared, MediaEntryTask(this, request, mimeType, kind, null, 1)) as PendingMedia
+        val target = withContext(Dispatchers.IO, MediaEntryTask(this, request, mimeType, kind, null, 1)) as FileTarget
         var finished = false
         try {
             val digest = download(url, enrollmentId, request.size, target) as ByteArray
@@ -141,22 +147,21 @@ class MediaUploader {
             if (paused.read() as Boolean) {
                 throw CommandException("paused by the person").apply { code = ErrorCode.Paused }
             }
-            val saved = runIn(IoDispatcher.shared, PendingMediaTask(target, null, 0)) as ValuePair
+            val saved = withContext(Dispatchers.IO, FileCopyCoroutine(target, null, 0) as suspend CoroutineScope.() -> Any?) as Pair<*, *>
             val file = saved.first as String
             val name = saved.second as String
             // Set only after the commit, so the catch discards the entry on every earlier failure,
             // including a checksum mismatch or a pause.
             finished = true
-            val content = LinkedHashMap<String, JsonNode>()
-            content["file"] = JsonValues.ofString(file)
-            content["name"] = JsonValues.ofString(name)
-            val result = JsonMap()
-            result.content = content
+            val content = LinkedHashMap<String, JsonElement>()
+            content["file"] = JsonPrimitive(file)
+            content["name"] = JsonPrimitive(name)
+            val result = JsonObject(content)
             return result
         } catch (e: Throwable) {
             if (!finished) {
                 // Discard the half-written entry even if the caller was cancelled.
-                runIn(joinContexts(UncancellableJob.instance, IoDispatcher.shared), PendingMediaTask(target, null, 1))
+                withContext(NonCancellable + Dispatchers.IO, FileCopyCoroutine(target, null, 1) as suspend CoroutineScope.() -> Any?)
             }
             // The original exception, cancellation included, still reaches the caller after the
             // cleanup.

@@ -25,7 +25,7 @@ public final class RelayTask implements Runnable {
         RequestInfo info = this.request.info;
         IdentifiedItem error;
         try {
-            AccessibilityNode accessibilityNode = this.relay.executor.execute(
+            JsonConvertible accessibilityNode = this.relay.executor.execute(
                     this.request, this.deadline, this.abortFlag);
             long duration = System.currentTimeMillis() - this.startMillis;
             result = new RelayOk(this.request.name, accessibilityNode, duration);

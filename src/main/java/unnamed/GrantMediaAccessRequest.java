@@ -1,8 +1,11 @@
 package unnamed;
 
 import java.util.LinkedHashMap;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonObject;
 
-public final class GrantMediaAccessRequest implements AgentCommand {
+public final class GrantMediaAccessRequest implements JsonConvertible {
    public String packageName;
 
    @Override
@@ -10,20 +13,20 @@ public final class GrantMediaAccessRequest implements AgentCommand {
       if (this == o) return true;
       if (!(o instanceof GrantMediaAccessRequest)) return false;
       GrantMediaAccessRequest d = (GrantMediaAccessRequest) o;
-      if (!sl.h(packageName, d.packageName)) return false;
+      if (!Intrinsics.areEqual(packageName, d.packageName)) return false;
       return true;
    }
 
    @Override
-   public final dp0 toJson() {
+   public final JsonObject toJson() {
       // LinkedHashMap keeps keys in insertion order in the resulting object.
       LinkedHashMap params = new LinkedHashMap<>();
-      b2.h(this.packageName, params, "package");
-      dp0 paramsObject = new dp0(params);
+      params.put("package", JsonElementKt.JsonPrimitive(this.packageName));
+      JsonObject paramsObject = new JsonObject(params);
       LinkedHashMap command = new LinkedHashMap<>();
-      b2.h("grant_media_access", command, "name");
+      command.put("name", JsonElementKt.JsonPrimitive("grant_media_access"));
       command.put("params", paramsObject);
-      return new dp0(command);
+      return new JsonObject(command);
    }
 
    @Override

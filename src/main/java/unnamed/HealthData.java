@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.json.JsonObject;
+
 /**
  * Health entry, sent under the "health" label.
  */
@@ -12,7 +14,7 @@ public final class HealthData implements LabeledItem {
 	public HealthStats healthModel;
 
 	@Override
-	public dp0 toSaveable() {
+	public JsonObject toJson() {
 		return healthModel.toSaveable();
 	}
 

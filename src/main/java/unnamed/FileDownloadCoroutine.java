@@ -3,36 +3,50 @@ package unnamed;
 import java.io.IOException;
 import java.io.InputStream;
 import java.security.MessageDigest;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.JobKt;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Downloads the response body into the sink and returns the SHA-256 of the bytes written. The byte
  * count must equal expectedSize exactly. Every failure surfaces as a RequestException with a
  * StatusCode, or as the original throwable.
  */
-public final class FileDownloadCoroutine extends SuspendLambda implements Function2 {
+public final class FileDownloadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object scope;
-   public final HttpClient source;
+   public final Call source;
    public final MediaUploader target;
    public final long expectedSize;
    public final FileTarget sink;
 
-   public FileDownloadCoroutine(HttpClient source, MediaUploader target, long expectedSize, FileTarget sink, Continuation completion) {
+   public FileDownloadCoroutine(Call source, MediaUploader target, long expectedSize, FileTarget sink, Continuation completion) {
+      super(2, completion);
       this.source = source;
       this.target = target;
       this.expectedSize = expectedSize;
       this.sink = sink;
-      super(2, completion);
    }
 
    @Override
    public final Object invoke(Object function2, Object any) {
       // Each invocation runs on a fresh copy bound to the given scope, so no state is shared
       // between runs.
-      return ((FileDownloadCoroutine)this.create((Continuation)any, (CoroutineScope)function2)).invokeSuspend(Unit.INSTANCE);
+      return ((FileDownloadCoroutine)this.create(function2, (Continuation)any)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
-   public final Continuation create(Continuation continuation, Object o) {
+   public final Continuation create(Object o, Continuation continuation) {
       FileDownloadCoroutine coroutine = new FileDownloadCoroutine(this.source, this.target, this.expectedSize, this.sink, continuation);
       // The scope is set after construction because create receives it separately from the
       // continuation.
@@ -45,9 +59,9 @@ public final class FileDownloadCoroutine extends SuspendLambda implements Functi
       try {
          CoroutineScope scope = (CoroutineScope)this.scope;
          CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-         ResultUtils.throwOnFailure(param);
+         ResultKt.throwOnFailure(param);
 
-         HttpResponse response;
+         Response response;
          try {
             if (false) {
                throw (IOException)null;
@@ -57,14 +71,14 @@ public final class FileDownloadCoroutine extends SuspendLambda implements Functi
             response = this.source.execute();
          } catch (IOException e) {
             StatusCode status = StatusCode.DownloadFailed;
-            String msg = Strings.concat("download failed (", e.getClass().getSimpleName(), ")");
+            String msg = "download failed (" + e.getClass().getSimpleName() + ")";
             RequestException ex = new RequestException(msg);
             ex.status = status;
             throw ex;
          }
 
-         ResponseBody body = response.body;
-         int code = response.code;
+         ResponseBody body = response.body();
+         int code = response.code();
          MediaUploader event = this.target;
          Throwable failure;
 
@@ -77,10 +91,10 @@ public final class FileDownloadCoroutine extends SuspendLambda implements Functi
                if (code == 401) {
                   Object text;
                   try {
-                     text = response.errorBody().string();
+                     text = body.string();
                   } catch (Throwable e) {
                      try {
-                        text = ResultUtils.createFailure(e);
+                        text = ResultKt.createFailure(e);
                      } catch (Throwable e1) {
                         failure = e1;
                         break outer;
@@ -88,25 +102,25 @@ public final class FileDownloadCoroutine extends SuspendLambda implements Functi
                   }
 
                   try {
-                     String message = (String)(text instanceof FailureResult ? null : text);
+                     String message = (String)(text instanceof Result.Failure ? null : text);
                      if (message != null && message.length() != 0) {
                         try {
                            if (false) {
-                              throw (JsonException)null;
+                              throw (MalformedBodyException)null;
                            }
-                           HttpErrorMessage error = MessageParser.parseHttpError(MessageParser.parseJson(message));
+                           ErrorFields error = JsonCodec.errorBody(JsonCodec.parse(message));
                            if (!error.error.equals("unauthorized")) {
                               break parsed;
                            }
-                           if (!TortevexUtils.equalsNullable(error.reason, "revoked")) {
+                           if (!Intrinsics.areEqual(error.reason, "revoked")) {
                               break parsed;
                            }
-                        } catch (JsonException e) {
+                        } catch (MalformedBodyException e) {
                            break parsed;
                         }
                         // Cleared only when error is "unauthorized" and reason is "revoked".
                         // Malformed JSON skips the clearing instead of failing.
-                        event.uploadCounter.clear();
+                        event.store.clear();
                      }
                   } catch (Throwable e) {
                      failure = e;
@@ -158,7 +172,7 @@ public final class FileDownloadCoroutine extends SuspendLambda implements Functi
                try {
                   // Checked before every read, so cancelling the scope stops the transfer between
                   // 64 KiB chunks.
-                  Scopes.ensureActive(scope.getCoroutineContext());
+                  JobKt.ensureActive(scope.getCoroutineContext());
                   try {
                      read = input.read(buffer);
                   } catch (IOException ex) {
@@ -240,7 +254,7 @@ public final class FileDownloadCoroutine extends SuspendLambda implements Functi
             // failure along.
             throw failure;
          } finally {
-            SharedUtils.closeFinally(response, failure);
+            CloseableKt.closeFinally(response, failure);
          }
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);

@@ -3,6 +3,8 @@ package unnamed;
 import android.view.accessibility.AccessibilityNodeInfo;
 
 import java.lang.invoke.VarHandle;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Wraps an AccessibilityNodeInfo. Child wrappers share the same bounds rectangle instance.
@@ -10,7 +12,7 @@ import java.lang.invoke.VarHandle;
 public final class AccessibilityNodeWrapper {
    public final AccessibilityNodeInfo node;
    public final android.graphics.Rect bounds;
-   public final AutomationSupport boundsState;
+   public final Lazy boundsState;
 
    public AccessibilityNodeWrapper(AccessibilityNodeInfo node, android.graphics.Rect bounds) {
       this.node = node;
@@ -21,7 +23,7 @@ public final class AccessibilityNodeWrapper {
       // Orders the target store before boundsState publishes the lambda, so the lambda never sees
       // a null target.
       VarHandle.storeStoreFence();
-      this.boundsState = new AutomationSupport(boundsLambda);
+      this.boundsState = LazyKt.lazy(boundsLambda);
    }
 
    public final AccessibilityNodeWrapper getChild(int index) {
