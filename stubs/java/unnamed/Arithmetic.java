@@ -16,4 +16,12 @@ public final class Arithmetic {
         }
         return low;
     }
+
+    /** kotlin.sequences.iterator { ... }: an iterator whose values a suspend block yields lazily. */
+    public static java.util.Iterator lazy(kotlin.jvm.functions.Function2 block) {
+        return kotlin.sequences.SequencesKt.iterator(block);
+    }
+
+    /** compose-animation's LinearEasing: the fraction itself. */
+    public static final kotlin.jvm.functions.Function1<Float, Float> defaultDispatcher = fraction -> fraction;
 }

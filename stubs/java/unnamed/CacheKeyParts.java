@@ -31,4 +31,9 @@ public final class CacheKeyParts {
         return new CacheKeyParts(newColor, style.fontSize, style.fontWeight, style.fontFamily, style.letterSpacing, 0,
                 style.lineHeight, 0);
     }
+
+    /** resolveDefaults(style, layoutDirection): every value here is already given, so the style itself. */
+    public static CacheKeyParts withState(CacheKeyParts style, DrawDirection layoutDirection) {
+        return style;
+    }
 }

@@ -8,4 +8,9 @@ public final class Checks {
     public Checks(byte kind) {
         this.kind = kind;
     }
+
+    /** Kotlin's error(message), which the decompiled library copies call under this name. */
+    public static void fail(String message) {
+        throw new IllegalStateException(message);
+    }
 }

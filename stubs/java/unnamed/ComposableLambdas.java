@@ -28,4 +28,9 @@ public final class ComposableLambdas {
 
     private ComposableLambdas() {
     }
+
+    /** coroutineScope(block) (kotlinx.coroutines.CoroutineScopeKt). */
+    public static Object runScoped(Function2 block, kotlin.coroutines.Continuation continuation) {
+        return kotlinx.coroutines.CoroutineScopeKt.coroutineScope(block, continuation);
+    }
 }

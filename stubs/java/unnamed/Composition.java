@@ -6,4 +6,9 @@ public class Composition {
     public ScopeEntry scope;
     public int[] slots;
     public PendingChanges pending;
+
+    /** RememberEventDispatcher parts: paused placeholders by scope, the saved remembering lists, the current one. */
+    public Object lastValue;
+    public Object lastSnapshot;
+    public Object previousScopes;
 }

@@ -5,6 +5,14 @@ public class ObjectVector {
     public Object[] content = new Object[16];
     public int size;
 
+    public ObjectVector() {
+    }
+
+    /** mutableVectorOf over a given (empty) array. */
+    public ObjectVector(Object[] content) {
+        this.content = content;
+    }
+
     public void add(Object item) {
         if (size == content.length) {
             content = java.util.Arrays.copyOf(content, size * 2);

@@ -2,4 +2,7 @@
 package unnamed;
 
 public class ScopeEntry {
+
+    /** The observers kept for this scope while it is paused. */
+    public ObjectVector scopes;
 }

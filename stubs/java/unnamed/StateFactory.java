@@ -17,4 +17,10 @@ public final class StateFactory {
 
     private StateFactory() {
     }
+
+    /** TouchBoundsExpansion.pack: the four edges (start, top, end, bottom) in pixels, 15 bits each. */
+    public static long pack(float start, float top, float end, float bottom) {
+        return ((long) (Math.round(start) & 0x7FFF) << 48) | ((long) (Math.round(top) & 0x7FFF) << 32)
+                | ((long) (Math.round(end) & 0x7FFF) << 16) | (long) (Math.round(bottom) & 0x7FFF);
+    }
 }

@@ -11,4 +11,21 @@ public final class TextConstants {
 
     private TextConstants() {
     }
+
+    /** Color.Black as a packed sRGB Color (the debug indication's overlay). */
+    public static final long GLOW_COLOR = 0xFF000000L << 32;
+
+    /** color.copy(alpha = alpha) for a packed sRGB Color. */
+    public static long withAlpha(float alpha, long color) {
+        long argb = color >>> 32;
+        long a = (long) (alpha * 255.0f + 0.5f);
+        return ((a << 24) | (argb & 0xFFFFFFL)) << 32;
+    }
+
+    /** The same class-init token under its other decompiled name. */
+    public static final int HASH_SEED = classInitToken;
+
+    /** Color.Black and Color.Transparent as packed sRGB Colors. */
+    public static final long black = 0xFF000000L << 32;
+    public static final long transparent = 0L;
 }

@@ -9,4 +9,9 @@ public final class ValueComparator {
 
     private ValueComparator() {
     }
+
+    /** Color equality under its other decompiled name. */
+    public static boolean equal(long a, long b) {
+        return a == b;
+    }
 }

@@ -12,4 +12,14 @@ public final class i10 {
     public static i10 a(float value) {
         return new i10(value);
     }
+
+    /** Dp equality (i10.c = DpUtils.dpEquals). */
+    public static boolean c(float a, float b) {
+        return DpUtils.dpEquals(a, b);
+    }
+
+    /** Dp.toString (i10.d = DpUtils.toDpString). */
+    public static String d(float value) {
+        return DpUtils.toDpString(value);
+    }
 }

@@ -4,17 +4,13 @@ import ai.tortevex.agent.TortevexApp
 import ai.tortevex.agent.link.LinkService
 import android.content.Context
 import android.content.Intent
-import android.security.keystore.KeyGenParameterSpec
 import android.util.Log
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.security.GeneralSecurityException
-import java.security.KeyStore
 import java.util.concurrent.ConcurrentHashMap
 import javax.crypto.Cipher
-import javax.crypto.KeyGenerator
-import javax.crypto.SecretKey
 import javax.crypto.spec.GCMParameterSpec
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -30,7 +26,7 @@ import okhttp3.OkHttpClient
  * whose address is the one setting [BACKEND_URL_KEY], the task list sync, the switches, the stops
  * and the action log.
  */
-class AgentCore private constructor(@JvmField val app: TortevexApp) {
+class AgentCore internal constructor(@JvmField val app: TortevexApp) {
     @JvmField
     val enrolment = Enrolment(TokenStore(File(app.filesDir, "device-token")))
 
@@ -42,7 +38,7 @@ class AgentCore private constructor(@JvmField val app: TortevexApp) {
         backendUrl(app).toHttpUrl(),
         { enrolment.tokenStore.value },
         { onRevoked() },
-        { Log.i("TortevexTasks", it) },
+        ConverterLambda(22.toByte()) as (String) -> Unit,
         http,
     )
 
@@ -170,7 +166,7 @@ class AgentCore private constructor(@JvmField val app: TortevexApp) {
             return try {
                 val data = file.readBytes()
                 val cipher = Cipher.getInstance("AES/GCM/NoPadding")
-                cipher.init(Cipher.DECRYPT_MODE, deviceKey(), GCMParameterSpec(128, data, 0, 12))
+                cipher.init(Cipher.DECRYPT_MODE, EditorKeyHandler.getOrCreateDeviceKey(), GCMParameterSpec(128, data, 0, 12))
                 String(cipher.doFinal(data, 12, data.size - 12), Charsets.UTF_8)
             } catch (e: GeneralSecurityException) {
                 Log.w("TortevexLink", "device token unreadable (${e.javaClass.simpleName})")
@@ -183,7 +179,7 @@ class AgentCore private constructor(@JvmField val app: TortevexApp) {
         /** Writes the token through ".tmp" and a rename, then holds it in memory. */
         fun save(token: String) {
             val cipher = Cipher.getInstance("AES/GCM/NoPadding")
-            cipher.init(Cipher.ENCRYPT_MODE, deviceKey())
+            cipher.init(Cipher.ENCRYPT_MODE, EditorKeyHandler.getOrCreateDeviceKey())
             val sealed = cipher.iv + cipher.doFinal(token.toByteArray(Charsets.UTF_8))
             val tmp = File(file.parentFile, file.name + ".tmp")
             FileOutputStream(tmp).use {
@@ -192,22 +188,6 @@ class AgentCore private constructor(@JvmField val app: TortevexApp) {
             }
             if (!tmp.renameTo(file)) throw IOException("could not save the device token")
             value = token
-        }
-
-        private fun deviceKey(): SecretKey {
-            val keyStore = KeyStore.getInstance("AndroidKeyStore")
-            keyStore.load(null)
-            (keyStore.getKey(KEY_ALIAS, null) as? SecretKey)?.let { return it }
-            val generator = KeyGenerator.getInstance("AES", "AndroidKeyStore")
-            generator.init(
-                KeyGenParameterSpec.Builder(KEY_ALIAS, 3)
-                    .setBlockModes("GCM")
-                    .setEncryptionPaddings("NoPadding")
-                    .setKeySize(256)
-                    .setRandomizedEncryptionRequired(true)
-                    .build(),
-            )
-            return generator.generateKey()
         }
     }
 
@@ -225,8 +205,6 @@ class AgentCore private constructor(@JvmField val app: TortevexApp) {
     }
 
     companion object {
-        const val KEY_ALIAS = "tortevex-device-token"
-
         /** The one setting that points the app at its backend: prefs "tortevex", this key. */
         const val BACKEND_URL_KEY = "backend_url"
         const val DEFAULT_BACKEND_URL = "https://api.tortevex.ai/"
@@ -240,11 +218,14 @@ class AgentCore private constructor(@JvmField val app: TortevexApp) {
         @JvmField
         var instance: AgentCore? = null
 
+        /** Creates the core on first use (EditorKeyHandler.getSingleton). */
+        private val creator = EditorKeyHandler(0.toByte())
+
         @JvmStatic
-        fun get(app: TortevexApp): AgentCore =
+        fun get(app: TortevexApp): AgentCore {
             // One core per application (a test's new application gets its own).
-            instance?.takeIf { it.app === app } ?: synchronized(this) {
-                instance?.takeIf { it.app === app } ?: AgentCore(app).also { instance = it }
-            }
+            if (instance?.app !== app.applicationContext) instance = null
+            return creator.getSingleton(app)
+        }
     }
 }

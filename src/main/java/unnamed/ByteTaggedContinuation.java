@@ -29,4 +29,19 @@ public abstract class ByteTaggedContinuation extends JobChildNode implements Fun
         }
         return description;
     }
+
+    /** create(value, completion) under the argument order the decompiled lambdas override. */
+    public Continuation create(Continuation completion, Object value) {
+        throw new UnsupportedOperationException("create(Any?;Continuation) has not been overridden");
+    }
+
+    @Override
+    public Continuation create(Object value, Continuation completion) {
+        return create(completion, value);
+    }
+
+    /** Starts the lambda: invokeSuspend with Unit as the (successful) first result, as compiled lambdas do. */
+    public final Object invokeSuspend(kotlin.Unit start) {
+        return invokeSuspend((Object) start);
+    }
 }

@@ -2,12 +2,15 @@ package unnamed
 
 /** The task the status screen shows in full (GET tasks/{id}). */
 data class CurrentItem(
-    @JvmField val item: StatusItem,
+    @JvmField var item: StatusItem,
     /** A stop was asked for (cancel_requested). */
-    @JvmField val stopping: Boolean,
+    @JvmField var stopping: Boolean,
     /** Its timeline. */
-    @JvmField val messages: List<MessageBody>,
-    @JvmField val error: ErrorInfo?,
-    @JvmField val startedAt: Long? = null,
-    @JvmField val screenTaps: Long = 0,
-)
+    @JvmField var messages: List<MessageBody>,
+    @JvmField var error: ErrorInfo?,
+    @JvmField var startedAt: Long? = null,
+    @JvmField var screenTaps: Long = 0,
+) {
+    /** Filled field by field (ConverterLambda kind 23). */
+    constructor() : this(StatusItem(), false, emptyList(), null)
+}

@@ -90,4 +90,26 @@ public final class JsonObjectReader {
       (flags & 8) != 0 ? null : state
     );
   }
+
+  // The names ConverterLambda's task parsers use for the readers above.
+  public final JsonElement optional(String name) {
+    return getOptional(name);
+  }
+
+  public final JsonElement require(String name) throws ValidationException {
+    return getRequired(name);
+  }
+
+  public final void finish() throws ValidationException {
+    checkNoUnknownFields();
+  }
+
+  public final String getString(String field, int len, int maxLen, Regex pattern) throws ValidationException {
+    return readString(field, len, maxLen, pattern);
+  }
+
+  public static String getString$default(JsonObjectReader reader, String fieldName, int maxLen, Regex pattern, int flags)
+          throws ValidationException {
+    return readStringWithDefaults(reader, fieldName, maxLen, pattern, flags);
+  }
 }

@@ -13,6 +13,16 @@ object LongUtils {
     /** Runs [task] on [target]: the task does the collecting. */
     @JvmStatic
     suspend fun collectWith(target: Any?, task: suspend (Any?) -> Unit) = task(target)
+
+    /** Compose observeReads(node, task): runs [task] now (no snapshot observer re-runs it in this stand-in UI). */
+    @JvmStatic
+    fun scheduleTask(node: ModifierNode, task: () -> Any?) {
+        task()
+    }
+
+    /** The renderer of [layer]'s graphics layer. */
+    @JvmStatic
+    fun getRenderer(layer: LayerHost): LayerRenderer = layer.renderer
 }
 
 /** Collects [flow] (the core's state) and hands each value to [handler]. */

@@ -6,6 +6,7 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.longOrNull
 
 /** Reads the helper link's JSON text into frames. */
 object MessageParser {
@@ -35,5 +36,18 @@ object MessageParser {
       }
       null -> null
     }
+  }
+
+  /**
+   * The claims of a token of [type]: `{"typ", "sub", "iat"?, "payload"?: {"flag"?}}`; null for any
+   * other JSON.
+   */
+  @JvmStatic
+  fun parseResponse(element: JsonElement, type: TokenType): IdentifiedItem? {
+    val claims = element as? JsonObject ?: return null
+    if ((claims["typ"] as? JsonPrimitive)?.content != type.wireName) return null
+    val subject = (claims["sub"] as? JsonPrimitive)?.takeIf { it.isString }?.content ?: return null
+    val payload = (claims["payload"] as? JsonObject)?.let { PayloadNode(TokenPayload((it["flag"] as? JsonPrimitive)?.booleanOrNull)) }
+    return TokenClaims(subject, payload, (claims["iat"] as? JsonPrimitive)?.longOrNull ?: 0, claims)
   }
 }

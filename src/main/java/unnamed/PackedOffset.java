@@ -127,4 +127,15 @@ public final class PackedOffset {
    public final String toString() {
       return offsetToString(this.packedValue);
    }
+
+   /** Whether the packed offset equals the boxed one (false for null). */
+   public static boolean isSame(long packedValue, PackedOffset other) {
+      return other != null && isEqual(packedValue, other.packedValue);
+   }
+
+   /** True when x or y is infinite. */
+   public static boolean isInfinite(long packedValue) {
+      return Float.isInfinite(Float.intBitsToFloat((int) (packedValue >> 32)))
+            || Float.isInfinite(Float.intBitsToFloat((int) (packedValue & 4294967295L)));
+   }
 }

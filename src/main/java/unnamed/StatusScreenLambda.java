@@ -114,7 +114,7 @@ public final class StatusScreenLambda implements Function3 {
                                     : noticeLines;
                             Set names = unlinkStatus.savedLeftovers();
                             // Texts for the selected names go after the fixed lines.
-                            notice = CollectionsKt.plus(lines, (Iterable) UnlinkNotice.TEXTS.fromNames(names));
+                            notice = CollectionsKt.plus(lines, (Iterable) EditorKeyHandler.collectSelectedNames(names));
                         } else {
                             notice = null;
                         }

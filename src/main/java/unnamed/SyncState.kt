@@ -4,10 +4,16 @@ package unnamed
 // these). TaskStatusFormatter.buildTaskListState turns a SyncState into a StatusState.
 
 /** One line of a task's timeline: what the agent did ([text]), when (epoch ms) and in which state. */
-data class MessageBody(@JvmField val text: String, @JvmField val at: Long = 0, @JvmField val state: StatusKind? = null)
+data class MessageBody(@JvmField var text: String, @JvmField var at: Long = 0, @JvmField var state: StatusKind? = null) {
+    /** Filled field by field (ConverterLambda kind 23). */
+    constructor() : this("")
+}
 
 /** Why a task stopped or what it needs from the person (reason {code, message}). */
-data class ErrorInfo(@JvmField val text: String, @JvmField val code: String = "")
+data class ErrorInfo(@JvmField var text: String, @JvmField var code: String = "") {
+    /** Filled field by field (ConverterLambda kind 23). */
+    constructor() : this("")
+}
 
 /** The sync's view of the backend: [tasks] is null until the first list arrives. */
 data class SyncState(

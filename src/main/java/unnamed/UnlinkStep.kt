@@ -63,7 +63,7 @@ internal suspend fun unlinkStep(holder: UnlinkController, step: Byte) {
             }
             val leftovers = app.unlink.savedLeftovers()
             if (leftovers.isNotEmpty()) {
-                val names = UnlinkNotice.TEXTS.fromNames(leftovers).joinToString(" ")
+                val names = EditorKeyHandler.collectSelectedNames(leftovers).joinToString(" ")
 
                 // Open developer options, preferring the settings app that ships with the system
                 val intent = Intent(Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS)

@@ -236,93 +236,29 @@ public final class Validators {
     /** reason.code: a lower-case code such as "app_not_allowed". */
     public static final Regex CODE_PATTERN = new Regex("^[a-z0-9_.-]{1,100}$");
 
-    /** POST tasks: exactly {"status": "queued"|"running", "id"}. */
+    /** POST tasks: {"status": "queued"|"running", "id"} (QueuedTask). */
     public static Object created(String body) {
-        return parseBody(r -> {
-            JsonObjectReader reader = (JsonObjectReader) r;
-            String status = JsonObjectReader.readStringWithDefaults(reader, "status", 0, null, 14);
-            StatusKind kind = null;
-            for (StatusKind candidate : new StatusKind[] {StatusKind.QUEUED, StatusKind.RUNNING}) {
-                if (candidate.value.equals(status)) kind = candidate;
-            }
-            if (kind == null) {
-                throw new ValidationException("status is not a known value");
-            }
-            return new QueuedTask(JsonObjectReader.readStringWithDefaults(reader, "id", 0, ID_PATTERN, 6), kind);
-        }, body);
+        return parseBody(new ConverterLambda((byte) 26), body);
     }
 
-    /** GET tasks?limit=21: {"tasks": [task...]} with at most 50 tasks, each strict. */
+    /** GET tasks?limit=21: {"tasks": [task...]} with at most 50 tasks, each strict (StatusItem list). */
     public static Object list(String body) {
-        return parseBody(r -> {
-            JsonArray tasks = ((JsonObjectReader) r).getArray("tasks", 50);
-            ArrayList list = new ArrayList(tasks.size());
-            int index = 0;
-            for (JsonElement element : tasks) {
-                Pair parsed = readGoal(toRequestBody(element, "tasks[" + index++ + "]"));
-                ((JsonObjectReader) parsed.getSecond()).checkNoUnknownFields();
-                list.add(parsed.getFirst());
-            }
-            return list;
-        }, body);
+        return parseBody(new ConverterLambda((byte) 25), body);
     }
 
-    /** GET tasks/{id}: the task fields, started_at?, reason?, cancel_requested, screen_taps, timeline. */
+    /** GET tasks/{id}: the task fields, started_at?, reason?, cancel_requested, screen_taps, timeline (CurrentItem). */
     public static Object detail(String body) {
-        return parseBody(r -> {
-            JsonObjectReader reader = (JsonObjectReader) r;
-            StatusItem item = (StatusItem) readGoal(reader).getFirst();
-            JsonElement startedAtValue = reader.getOptional("started_at");
-            Long startedAt = startedAtValue != null ? Long.valueOf(parseDateTime(startedAtValue, "started_at")) : null;
-            JsonElement reason = reader.getOptional("reason");
-            ErrorInfo error = null;
-            if (reason != null) {
-                JsonObjectReader reasonReader = toRequestBody(reason, "reason");
-                String code = reasonReader.readString("code", 1, 100, CODE_PATTERN);
-                error = new ErrorInfo(JsonObjectReader.readStringWithDefaults(reasonReader, "message", 300, null, 8), code);
-                reasonReader.checkNoUnknownFields();
-            }
-            boolean cancelRequested = reader.getBoolean("cancel_requested");
-            JsonElement taps = reader.getRequired("screen_taps");
-            if (!(taps instanceof JsonPrimitive) || ((JsonPrimitive) taps).isString()
-                    || !NUMBER_PATTERN.matches(((JsonPrimitive) taps).getContent())) {
-                throw new ValidationException(reader.path.concat(".screen_taps must be a whole number from 0"));
-            }
-            long screenTaps = Long.parseLong(((JsonPrimitive) taps).getContent());
-            ArrayList timeline = new ArrayList();
-            int index = 0;
-            for (JsonElement element : reader.getArray("timeline", 200)) {
-                JsonObjectReader entry = toRequestBody(element, "timeline[" + index++ + "]");
-                long at = parseDateTime(entry.getRequired("at"), "at");
-                String line = JsonObjectReader.readStringWithDefaults(entry, "line", 120, null, 8);
-                StatusKind state = statusOf(JsonObjectReader.readStringWithDefaults(entry, "state", 0, null, 14));
-                entry.checkNoUnknownFields();
-                timeline.add(new MessageBody(line, at, state));
-            }
-            return new CurrentItem(item, cancelRequested, timeline, error, startedAt, screenTaps);
-        }, body);
+        return parseBody(new ConverterLambda((byte) 23), body);
     }
 
-    /** POST tasks/{id}/cancel: exactly {"id", "status", "cancel_requested"}. */
+    /** POST tasks/{id}/cancel: {"id", "status", "cancel_requested"} (TaskCancelled). */
     public static Object cancel(String body) {
-        return parseBody(r -> {
-            JsonObjectReader reader = (JsonObjectReader) r;
-            String id = JsonObjectReader.readStringWithDefaults(reader, "id", 0, ID_PATTERN, 6);
-            StatusKind status = statusOf(JsonObjectReader.readStringWithDefaults(reader, "status", 0, null, 14));
-            return new TaskCancelled(id, status, reader.getBoolean("cancel_requested"));
-        }, body);
+        return parseBody(new ConverterLambda((byte) 24), body);
     }
 
     /** GET and PUT settings. */
     public static Object settings(String body) {
         return parseKindsBody(body);
-    }
-
-    private static StatusKind statusOf(String value) {
-        for (StatusKind kind : StatusKind.values()) {
-            if (kind.value.equals(value)) return kind;
-        }
-        throw new ValidationException("status is not a known value");
     }
 
     // Rethrows any throwable without declaring it.

@@ -11,6 +11,7 @@ import android.app.job.JobInfo
 import android.app.job.JobScheduler
 import android.content.ComponentName
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.net.nsd.NsdManager
 import android.os.SystemClock
 import android.util.Log
@@ -33,6 +34,7 @@ import unnamed.AttemptLog
 import unnamed.CodePrompt
 import unnamed.CryptoDefaults
 import unnamed.DebuggingPrompt
+import unnamed.DefaultNetworkWatcher
 import unnamed.DelaySource
 import unnamed.FixedAction
 import unnamed.GlobalHooks
@@ -45,7 +47,10 @@ import unnamed.HookAction
 import unnamed.LinkStarter
 import unnamed.LocalSource
 import unnamed.NotificationHelper
+import unnamed.NetworkCallbackHandler
 import unnamed.NetworkFlow
+import unnamed.NetworkListener
+import unnamed.NetworkTracker
 import unnamed.NonceHandler
 import unnamed.NoticeAction
 import unnamed.PauseState
@@ -252,6 +257,14 @@ class TortevexApp : Application() {
         val zeroconf = LocalSource(1, false, getSystemService(NsdManager::class.java)!!)
         connectPorts = PortWatcher(scope, "connect", NetworkFlow(0, zeroconf))
         pairingPorts = PortWatcher(scope, "pairing", NetworkFlow(1, zeroconf))
+        // A new default network restarts both discoveries; the network present now is not a change.
+        val connectivity = getSystemService(ConnectivityManager::class.java)!!
+        val tracker = NetworkTracker().apply { pendingNetwork = connectivity.activeNetwork?.toString() }
+        val onNetworkChange = NetworkListener {
+            connectPorts.reset()
+            pairingPorts.reset()
+        }
+        connectivity.registerDefaultNetworkCallback(NetworkCallbackHandler(DefaultNetworkWatcher(tracker, onNetworkChange), 0))
 
         val recoveryEvents = ReplyStore(1, getSharedPreferences("tortevex-recovery", MODE_PRIVATE))
         val appCallback = AppCallback<Int>(8, this)

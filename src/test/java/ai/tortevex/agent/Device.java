@@ -27,6 +27,11 @@ import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.Map;
+import java.util.HashSet;
+import java.util.IdentityHashMap;
+import java.util.LinkedHashMap;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -41,6 +46,11 @@ public final class Device {
     public final TortevexApp app = (TortevexApp) RuntimeEnvironment.getApplication();
     public final List<Service> services = new ArrayList<>();
     public ActivityController<MainActivity> activity;
+    /** The services announced on mDNS (type, name, host, port), one per name; they stay announced to later discoveries. */
+    private final Map<String, String[]> announced = new LinkedHashMap<>();
+    private final Map<Object, Set<String>> told = new IdentityHashMap<>();
+    private final Map<NsdServiceInfo, String[]> found = new IdentityHashMap<>();
+    private final Set<Object> answered = java.util.Collections.newSetFromMap(new IdentityHashMap<>());
 
     public MainActivity open() {
         activity = Robolectric.buildActivity(MainActivity.class).setup();
@@ -52,6 +62,7 @@ public final class Device {
     public void settle() {
         for (int round = 0; round < 50; round++) {
             ShadowLooper.idleMainLooper();
+            if (advertise()) continue;
             Intent next = shadowOf((Application) app).getNextStartedService();
             if (next == null) {
                 if (round > 0) return;
@@ -114,30 +125,65 @@ public final class Device {
         return out.length() == 0 ? "(no notifications)\n" : out.toString();
     }
 
-    /** Announces a service on mDNS as NsdManager reports it to the app's discoveries: found, then resolved to host:port. */
+    /**
+     * Announces a service on mDNS as NsdManager reports it to the app's discoveries: found, then resolved to host:port. Like
+     * a real mDNS responder, it stays announced: a discovery started later finds it too (see settle).
+     */
     public void announce(String type, String name, String host, int port) throws UnknownHostException {
         ShadowNsdManager nsd = Shadow.extract(app.getSystemService(NsdManager.class));
         for (int i = 0; i < 250 && orEmpty(nsd.getDiscoveryListeners(type)).isEmpty(); i++) {
             settleFor(20); // the app starts its discoveries in the background
         }
-        NsdServiceInfo found = new NsdServiceInfo();
-        found.setServiceName(name);
-        found.setServiceType(type);
-        NsdServiceInfo resolved = new NsdServiceInfo();
-        resolved.setServiceName(name);
-        resolved.setServiceType(type);
-        resolved.setHost(InetAddress.getByName(host));
-        resolved.setPort(port);
-        for (NsdManager.DiscoveryListener listener : orEmpty(nsd.getDiscoveryListeners(type))) {
-            listener.onServiceFound(found);
-            for (NsdManager.ServiceInfoCallback callback : orEmpty(nsd.getServiceInfoCallbacks(found))) {
-                callback.onServiceUpdated(resolved);
-            }
-            for (NsdManager.ResolveListener resolve : orEmpty(nsd.getResolveListeners(found))) {
-                resolve.onServiceResolved(resolved);
+        announced.remove(name);
+        announced.put(name, new String[] {type, name, host, Integer.toString(port)});
+        told.values().forEach(names -> names.remove(name));
+        settle();
+    }
+
+    /**
+     * Tells every discovery listener of the announced services it has not heard of yet, and answers every resolve the app has
+     * asked for since; true if it told anything.
+     */
+    private boolean advertise() {
+        ShadowNsdManager nsd = Shadow.extract(app.getSystemService(NsdManager.class));
+        boolean toldAny = false;
+        for (String[] service : new ArrayList<>(announced.values())) {
+            for (NsdManager.DiscoveryListener listener : new ArrayList<>(orEmpty(nsd.getDiscoveryListeners(service[0])))) {
+                if (!told.computeIfAbsent(listener, l -> new HashSet<>()).add(service[1])) continue;
+                toldAny = true;
+                NsdServiceInfo found = new NsdServiceInfo();
+                found.setServiceName(service[1]);
+                found.setServiceType(service[0]);
+                this.found.put(found, service);
+                listener.onServiceFound(found);
             }
         }
-        settle();
+        for (Map.Entry<NsdServiceInfo, String[]> entry : new ArrayList<>(found.entrySet())) {
+            String[] service = entry.getValue();
+            if (announced.get(service[1]) != service) continue; // announced again since, on another port
+            NsdServiceInfo resolved = new NsdServiceInfo();
+            resolved.setServiceName(service[1]);
+            resolved.setServiceType(service[0]);
+            try {
+                resolved.setHost(InetAddress.getByName(service[2]));
+            } catch (UnknownHostException e) {
+                throw new IllegalArgumentException(e);
+            }
+            resolved.setPort(Integer.parseInt(service[3]));
+            for (NsdManager.ServiceInfoCallback callback : orEmpty(nsd.getServiceInfoCallbacks(entry.getKey()))) {
+                if (answered.add(callback)) {
+                    toldAny = true;
+                    callback.onServiceUpdated(resolved);
+                }
+            }
+            for (NsdManager.ResolveListener resolve : orEmpty(nsd.getResolveListeners(entry.getKey()))) {
+                if (answered.add(resolve)) {
+                    toldAny = true;
+                    resolve.onServiceResolved(resolved);
+                }
+            }
+        }
+        return toldAny;
     }
 
     private static <T> List<T> orEmpty(List<T> list) {
@@ -190,6 +236,14 @@ public final class Device {
     /** Writes a Settings.Global value as a person flipping a switch in Settings would; observers are told. */
     public void setGlobal(String name, String value) {
         Settings.Global.putString(app.getContentResolver(), name, value);
+        settle();
+    }
+
+    /** Taps a notification's action button (one without a reply field), as the system does. */
+    public void tapAction(int id, String actionTitle) throws PendingIntent.CanceledException {
+        for (Notification.Action a : notification(id).getNotification().actions) {
+            if (a.title.toString().equals(actionTitle)) a.actionIntent.send();
+        }
         settle();
     }
 

@@ -1,5 +1,8 @@
 package ai.tortevex.agent;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
@@ -13,6 +16,7 @@ import stand.adbd.AdbdConnectService;
 import stand.adbd.AdbdPairingService;
 import stand.backend.BackendServer;
 import stand.keystore.AndroidKeyStoreProvider;
+import unnamed.UiNode;
 
 /**
  * The start: runs the app under Robolectric with its hosts (the phone's adbd, the helper's device side, the backend), prints what
@@ -21,8 +25,9 @@ import stand.keystore.AndroidKeyStoreProvider;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, shadows = ShadowSSLSockets.class)
 public class Launch {
-    private static final String HELP = "commands: show | tap LABEL | type LABEL=TEXT | reply ID ACTION=TEXT | pair | setting NAME VALUE"
-        + " | job 9 | code | task ID STATUS TEXT | revoke | kill-helper | command JSON | events | quit";
+    private static final String HELP = "commands: show | tap LABEL | type LABEL=TEXT | back | reply ID ACTION[=TEXT] | open ID"
+        + " | pair-dialog | setting NAME VALUE | job 9 | code | task ID STATUS TEXT | revoke | kill-helper | command JSON"
+        + " | save NAME | events | quit";
 
     public static void main(String[] args) {
         Result result = new JUnitCore().run(Launch.class);
@@ -43,10 +48,8 @@ public class Launch {
         device.onWifi();
         AdbdConnectService adbd = new AdbdConnectService(pairing, shell).start();
         device.open();
-        device.announce("_adb-tls-pairing._tcp", "adb-tortevex-pairing", pairing.port());
         device.announce("_adb-tls-connect._tcp", "adb-tortevex", adbd.port());
-        System.out.println("backend: " + backend.url() + "  adbd pairing port " + pairing.port() + " code " + pairing.code()
-            + "  adbd connect port " + adbd.port());
+        System.out.println("backend: " + backend.url() + "  adbd connect port " + adbd.port());
         show(device);
         System.out.println(HELP);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
@@ -71,13 +74,36 @@ public class Launch {
                     case "type":
                         device.host().type(rest.substring(0, rest.indexOf('=')), rest.substring(rest.indexOf('=') + 1));
                         break;
+                    case "back":
+                        UiNode dialog = dialog(device.host().tree());
+                        if (dialog != null && dialog.onClick != null) {
+                            dialog.onClick.invoke();
+                            device.host().recomposeIfInvalid();
+                        } else {
+                            device.activity.get().onBackPressed();
+                        }
+                        break;
                     case "reply": {
-                        String[] idAndAction = rest.substring(0, rest.indexOf('=')).split(" ", 2);
-                        device.reply(Integer.parseInt(idAndAction[0]), idAndAction[1], rest.substring(rest.indexOf('=') + 1));
+                        String[] idAndAction = (rest.contains("=") ? rest.substring(0, rest.indexOf('=')) : rest).split(" ", 2);
+                        int id = Integer.parseInt(idAndAction[0]);
+                        if (rest.contains("=")) {
+                            device.reply(id, idAndAction[1], rest.substring(rest.indexOf('=') + 1));
+                        } else {
+                            device.tapAction(id, idAndAction[1]);
+                        }
                         break;
                     }
-                    case "pair":
-                        app.getPairing().start();
+                    case "open": {
+                        // The person taps the notification: its content intent opens the activity with the intent's extras.
+                        device.notification(Integer.parseInt(rest)).getNotification().contentIntent.send();
+                        Intent opened = shadowOf(app).getNextStartedActivity();
+                        if (opened != null) device.activity.newIntent(opened);
+                        break;
+                    }
+                    case "pair-dialog":
+                        // Settings' "Pair device with pairing code" dialog: adbd's pairing service shows its code and is announced.
+                        device.announce("_adb-tls-pairing._tcp", "adb-tortevex-pairing", pairing.port());
+                        System.out.println("pairing dialog: code " + pairing.code());
                         break;
                     case "setting": {
                         String[] nameAndValue = rest.split(" ", 2);
@@ -98,6 +124,10 @@ public class Launch {
                     case "command":
                         System.out.println("answer: " + backend.command(rest));
                         continue;
+                    case "save":
+                        byte[] media = ("GIF89a" + rest).getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+                        System.out.println("answer: " + backend.command(backend.offerMedia(rest, media)));
+                        continue;
                     case "events":
                         System.out.println(backend.events());
                         continue;
@@ -117,6 +147,15 @@ public class Launch {
             quiet(device);
             show(device);
         }
+    }
+
+    private static UiNode dialog(UiNode node) {
+        if (UiNode.DIALOG.equals(node.kind)) return node;
+        for (UiNode child : node.children) {
+            UiNode found = dialog(child);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Lets the app's background work run until the screen and the notifications stop changing for 3 s (at most 30 s). */

@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Notification;
+import android.net.ConnectivityManager;
+import android.net.nsd.NsdManager;
 import java.io.File;
 import java.security.interfaces.RSAPublicKey;
+import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -14,6 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNsdManager;
 import stand.adbd.AdbdPairingService;
 import unnamed.Reset;
 
@@ -93,6 +101,11 @@ public class PairingTest {
         assertTrue(app.getStore().isPaired());
     }
 
+    private static List<NsdManager.DiscoveryListener> listeners(ShadowNsdManager nsd) {
+        List<NsdManager.DiscoveryListener> listeners = nsd.getDiscoveryListeners(PAIRING);
+        return listeners == null ? List.of() : new ArrayList<>(listeners);
+    }
+
     private List<Integer> ports(List<Integer> expected) {
         for (int i = 0; i < 100 && !expected.equals(app.getPairingPorts().getPorts().getValue()); i++) {
             device.settleFor(20);
@@ -106,6 +119,19 @@ public class PairingTest {
         device.announce(PAIRING, "adb-other-phone", "192.0.2.7", 40001);
         device.announce(PAIRING, "adb-second", "127.0.0.1", 40002);
         device.announce(PAIRING, "adb-tortevex-pairing", "127.0.0.1", 40003);
+        assertEquals(List.of(40002, 40003), ports(List.of(40002, 40003)));
+
+        // A new default network: discovery starts again, and finds what is announced on the new network.
+        ShadowNsdManager nsd = Shadow.extract(app.getSystemService(NsdManager.class));
+        List<NsdManager.DiscoveryListener> before = listeners(nsd);
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onAvailable(ShadowNetwork.newInstance(7));
+        }
+        for (int i = 0; i < 100 && before.containsAll(listeners(nsd)); i++) {
+            device.settleFor(20);
+        }
+        assertFalse("discovery was not started again", before.containsAll(listeners(nsd)));
         assertEquals(List.of(40002, 40003), ports(List.of(40002, 40003)));
     }
 }

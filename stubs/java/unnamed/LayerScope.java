@@ -1,0 +1,12 @@
+// Stands in for androidx.compose.ui.graphics.GraphicsLayerScope: the layer properties a layer block sets.
+package unnamed;
+
+public final class LayerScope {
+    public float shadowElevation;
+    public Resolver3 shape;
+    public boolean clip;
+    public long ambientShadowColor;
+    public long spotShadowColor;
+    /** The density the block converts dp values with. */
+    public CacheSource density = new CacheSource();
+}

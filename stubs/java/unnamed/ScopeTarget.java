@@ -1,0 +1,5 @@
+// Stands in for the receiver of a no-op Compose lambda.
+package unnamed;
+
+public interface ScopeTarget {
+}
