@@ -26,7 +26,7 @@ import unnamed.UiNode;
 @Config(sdk = 35, shadows = ShadowSSLSockets.class)
 public class Launch {
     private static final String HELP = "commands: show | tap LABEL | type LABEL=TEXT | back | reply ID ACTION[=TEXT] | open ID"
-        + " | pair-dialog | setting NAME VALUE | job 9 | code | task ID STATUS TEXT | revoke | kill-helper | command JSON"
+        + " | pair-dialog | setting NAME VALUE | job 9 | code | task [ID STATUS TEXT] | revoke | kill-helper | command JSON"
         + " | save NAME | events | quit";
 
     public static void main(String[] args) {
@@ -114,6 +114,10 @@ public class Launch {
                         device.runJob(Integer.parseInt(rest));
                         break;
                     case "task": {
+                        if (rest.isEmpty()) {
+                            backend.tasks().forEach(t -> System.out.println(t.id + " " + t.status + ": " + t.goal));
+                            continue;
+                        }
                         String[] idStatusText = rest.split(" ", 3);
                         backend.move(idStatusText[0], idStatusText[1], idStatusText.length > 2 ? idStatusText[2] : null);
                         break;

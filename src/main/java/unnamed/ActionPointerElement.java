@@ -17,7 +17,7 @@ final class ActionPointerElement extends ModifierNodeBase {
         // The handler points back at the node, and the node delegates pointer input to the
         // registration built around it.
         PointerInputHandler handler = new PointerInputHandler((byte) 2);
-        handler.node = node;
+        handler.target = node;
         VarHandle.storeStoreFence();
         PointerInputNode defaultNode = PointerInputModifiers.defaultPointerInputNode;
         PointerInputRegistration registration = new PointerInputRegistration(null, null, handler);
