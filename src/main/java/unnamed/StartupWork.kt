@@ -12,8 +12,9 @@ class StartupWork(
 ) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
     when (kind) {
-      // At process start a phone that finished setup brings its helper back, without a tap.
-      2 -> if (app.store.setupComplete) app.requestSetupService(false)
+      // At process start a phone that finished setup brings its helper back, without a tap; not while an unlink left
+      // unfinished is to be resumed (onCreate may not have marked it running yet when this runs).
+      2 -> if (app.store.setupComplete && app.store.prefs.getString("unlinking", null) == null) app.requestSetupService(false)
       else -> throw IllegalArgumentException("StartupWork kind $kind")
     }
   }
