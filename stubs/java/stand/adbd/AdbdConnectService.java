@@ -17,7 +17,6 @@ import java.io.FilterOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -25,33 +24,13 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
-import java.security.PrivateKey;
 import java.security.SecureRandom;
 import java.security.interfaces.RSAPublicKey;
 import java.util.Arrays;
-import java.util.Date;
-import org.bouncycastle.asn1.x500.X500Name;
-import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
-import org.bouncycastle.jce.provider.BouncyCastleProvider;
-import org.bouncycastle.operator.OperatorCreationException;
-import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
 import org.bouncycastle.tls.AlertDescription;
 import org.bouncycastle.tls.Certificate;
-import org.bouncycastle.tls.CertificateEntry;
-import org.bouncycastle.tls.CertificateRequest;
-import org.bouncycastle.tls.DefaultTlsServer;
-import org.bouncycastle.tls.ProtocolVersion;
-import org.bouncycastle.tls.SignatureAndHashAlgorithm;
-import org.bouncycastle.tls.TlsCredentials;
 import org.bouncycastle.tls.TlsFatalAlert;
 import org.bouncycastle.tls.TlsServerProtocol;
-import org.bouncycastle.tls.TlsUtils;
-import org.bouncycastle.tls.crypto.TlsCryptoParameters;
-import org.bouncycastle.tls.crypto.impl.jcajce.JcaDefaultTlsCredentialedSigner;
-import org.bouncycastle.tls.crypto.impl.jcajce.JcaTlsCrypto;
-import org.bouncycastle.tls.crypto.impl.jcajce.JcaTlsCryptoProvider;
 
 public final class AdbdConnectService implements Closeable {
     static final int CNXN = 0x4E584E43;
@@ -88,9 +67,7 @@ public final class AdbdConnectService implements Closeable {
     private final Shell shell;
     private final SecureRandom random = new SecureRandom();
     private ServerSocket server;
-    private JcaTlsCrypto crypto;
-    private PrivateKey tlsKey;
-    private byte[] tlsCertificate;
+    private AdbdTlsServer.Identity identity;
 
     /** Accepts the keys [pairing] paired; runs commands through [shell]. */
     public AdbdConnectService(AdbdPairingService pairing, Shell shell) {
@@ -100,7 +77,7 @@ public final class AdbdConnectService implements Closeable {
 
     /** Binds a free port on 127.0.0.1 and starts serving. */
     public synchronized AdbdConnectService start() throws IOException, GeneralSecurityException {
-        makeTlsIdentity();
+        identity = new AdbdTlsServer.Identity(random);
         server = new ServerSocket(0, 8, InetAddress.getByName("127.0.0.1"));
         Thread thread = new Thread(this::acceptLoop, "adbd-connect-" + server.getLocalPort());
         thread.setDaemon(true);
@@ -299,43 +276,10 @@ public final class AdbdConnectService implements Closeable {
         out.flush();
     }
 
-    /** adbd's own TLS identity: any self-signed RSA certificate (the app trusts any). */
-    private void makeTlsIdentity() throws GeneralSecurityException {
-        BouncyCastleProvider bc = new BouncyCastleProvider();
-        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA", bc);
-        generator.initialize(2048);
-        KeyPair pair = generator.generateKeyPair();
-        X500Name subject = new X500Name("CN=adbd");
-        try {
-            tlsCertificate = new JcaX509v3CertificateBuilder(subject, BigInteger.ONE, new Date(0L), new Date(253402300799000L), subject, pair.getPublic())
-                    .build(new JcaContentSignerBuilder("SHA256withRSA").setProvider(bc).build(pair.getPrivate())).getEncoded();
-        } catch (OperatorCreationException | IOException e) {
-            throw new GeneralSecurityException(e);
-        }
-        tlsKey = pair.getPrivate();
-        crypto = new JcaTlsCryptoProvider().setProvider(bc).create(random);
-    }
-
     /** TLS 1.3 only; requires a client certificate whose RSA key (modulus and exponent) was paired. */
-    private final class ConnectTlsServer extends DefaultTlsServer {
+    private final class ConnectTlsServer extends AdbdTlsServer {
         ConnectTlsServer() {
-            super(crypto);
-        }
-
-        @Override
-        protected ProtocolVersion[] getSupportedVersions() {
-            return ProtocolVersion.TLSv13.only();
-        }
-
-        @Override
-        public TlsCredentials getCredentials() throws IOException {
-            Certificate chain = new Certificate(TlsUtils.EMPTY_BYTES, new CertificateEntry[] {new CertificateEntry(crypto.createCertificate(tlsCertificate), null)});
-            return new JcaDefaultTlsCredentialedSigner(new TlsCryptoParameters(context), crypto, tlsKey, chain, SignatureAndHashAlgorithm.rsa_pss_rsae_sha256);
-        }
-
-        @Override
-        public CertificateRequest getCertificateRequest() throws IOException {
-            return new CertificateRequest(TlsUtils.EMPTY_BYTES, TlsUtils.getDefaultSupportedSignatureAlgorithms(context), null, null);
+            super(identity);
         }
 
         @Override
