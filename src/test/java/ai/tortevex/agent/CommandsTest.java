@@ -10,7 +10,6 @@ import ai.tortevex.agent.link.CommandLink;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import java.io.File;
-import java.net.Socket;
 import java.nio.file.Files;
 import java.security.SecureRandom;
 import java.util.Arrays;
@@ -33,11 +32,8 @@ import stand.adbd.AdbdPairingService;
 import stand.backend.BackendServer;
 import stand.helper.HelperDevice;
 import stand.keystore.AndroidKeyStoreProvider;
-import unnamed.AdbPairClient;
 import unnamed.AgentCore;
 import unnamed.LinkResult;
-import unnamed.PairingCertificateManager;
-import unnamed.PairingSuccess;
 
 /** The service's commands over the command link: relayed to the helper, or run by the app; events going up. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,12 +60,7 @@ public class CommandsTest {
         adbd = new AdbdConnectService(pairing, shell::run).start();
         device.announce("_adb-tls-connect._tcp", "adb-tortevex", adbd.port());
 
-        AdbPairClient client = new AdbPairClient();
-        client.host = "127.0.0.1";
-        client.port = pairing.port();
-        client.connection = PairingCertificateManager.loadOrCreateAdbKey(new File(app.getFilesDir(), "adbkey.pk8"), new SecureRandom());
-        assertTrue(client.pair(new Socket(), pairing.code()) instanceof PairingSuccess);
-        app.getStore().setPaired(true);
+        device.pairWith(pairing);
         assertTrue(app.requestSetupService(true));
         await("the helper", () -> helpers.last() != null && app.getController().link != null);
         helper = helpers.last();

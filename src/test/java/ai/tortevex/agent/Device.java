@@ -39,7 +39,14 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNsdManager;
+import java.io.File;
+import java.net.Socket;
+import java.security.SecureRandom;
+import stand.adbd.AdbdPairingService;
+import unnamed.AdbPairClient;
 import unnamed.ComposeHostView;
+import unnamed.PairingCertificateManager;
+import unnamed.PairingSuccess;
 
 /** Plays Android's part for the launcher and the tests: runs the looper, starts asked-for services, shows the screen. */
 public final class Device {
@@ -237,6 +244,16 @@ public final class Device {
     public void setGlobal(String name, String value) {
         Settings.Global.putString(app.getContentResolver(), name, value);
         settle();
+    }
+
+    /** Pairs the app's adb key with the pairing stand-in, as typing its code into the pairing notification does. */
+    public void pairWith(AdbdPairingService pairing) throws Exception {
+        AdbPairClient client = new AdbPairClient();
+        client.host = "127.0.0.1";
+        client.port = pairing.port();
+        client.connection = PairingCertificateManager.loadOrCreateAdbKey(new File(app.getFilesDir(), "adbkey.pk8"), new SecureRandom());
+        if (!(client.pair(new Socket(), pairing.code()) instanceof PairingSuccess)) throw new AssertionError("pairing failed");
+        app.getStore().setPaired(true);
     }
 
     /** Taps a notification's action button (one without a reply field), as the system does. */

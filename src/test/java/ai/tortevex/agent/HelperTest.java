@@ -8,9 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Notification;
 import android.app.job.JobScheduler;
-import java.io.File;
-import java.net.Socket;
-import java.security.SecureRandom;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -25,11 +22,8 @@ import org.robolectric.annotation.Config;
 import stand.adbd.AdbdConnectService;
 import stand.adbd.AdbdPairingService;
 import stand.helper.HelperDevice;
-import unnamed.AdbPairClient;
 import unnamed.HelperHolder;
 import unnamed.HelperLink;
-import unnamed.PairingCertificateManager;
-import unnamed.PairingSuccess;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowSSLSockets.class)
@@ -60,12 +54,7 @@ public class HelperTest {
 
     /** Pairs the app's adb key with the pairing stand-in, then taps Start (requestSetupService). */
     private void pairAndStart() throws Exception {
-        AdbPairClient client = new AdbPairClient();
-        client.host = "127.0.0.1";
-        client.port = pairing.port();
-        client.connection = PairingCertificateManager.loadOrCreateAdbKey(new File(app.getFilesDir(), "adbkey.pk8"), new SecureRandom());
-        assertTrue(client.pair(new Socket(), pairing.code()) instanceof PairingSuccess);
-        app.getStore().setPaired(true);
+        device.pairWith(pairing);
         assertTrue(app.requestSetupService(true));
         waitFor(() -> !device.services.isEmpty() && !app.getSetupInProgress().getValue());
     }

@@ -10,9 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
-import java.io.File;
-import java.net.Socket;
-import java.security.SecureRandom;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -28,10 +25,7 @@ import stand.adbd.AdbdConnectService;
 import stand.adbd.AdbdPairingService;
 import stand.backend.BackendServer;
 import stand.keystore.AndroidKeyStoreProvider;
-import unnamed.AdbPairClient;
 import unnamed.AgentCore;
-import unnamed.PairingCertificateManager;
-import unnamed.PairingSuccess;
 import unnamed.RecoveryResult;
 import unnamed.RecoveryTrigger;
 
@@ -71,13 +65,8 @@ public class RecoveryTest {
 
     /** Pairs, taps Start and waits until the helper is linked; then the helper is killed. */
     private void helperRanOnceThenDied() throws Exception {
-        AdbPairClient client = new AdbPairClient();
-        client.host = "127.0.0.1";
-        client.port = pairing.port();
-        client.connection = PairingCertificateManager.loadOrCreateAdbKey(new File(app.getFilesDir(), "adbkey.pk8"), new SecureRandom());
-        assertTrue(client.pair(new Socket(), pairing.code()) instanceof PairingSuccess);
+        device.pairWith(pairing);
         app.getStore().setConsented(true);
-        app.getStore().setPaired(true);
         assertTrue(app.requestSetupService(true));
         waitFor(() -> helpers.last() != null && app.getController().link != null && !app.getSetupInProgress().getValue());
         assertTrue(app.getStore().isLinked());

@@ -2,7 +2,6 @@ package ai.tortevex.agent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,8 +13,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.provider.Settings;
 import java.io.File;
-import java.net.Socket;
-import java.security.SecureRandom;
 import java.util.function.BooleanSupplier;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -32,12 +29,8 @@ import stand.adbd.AdbdPairingService;
 import stand.backend.BackendServer;
 import stand.helper.HelperDevice;
 import stand.keystore.AndroidKeyStoreProvider;
-import unnamed.AdbPairClient;
 import unnamed.AgentCore;
-import unnamed.HelperLink;
 import unnamed.LinkCodeSubmit;
-import unnamed.PairingCertificateManager;
-import unnamed.PairingSuccess;
 import unnamed.ResultUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -91,12 +84,7 @@ public class UnlinkTest {
 
     /** Pairs, agrees and starts the helper (as HelperTest), then links the account with a code (as AccountTest). */
     private HelperDevice setUpAndLink() throws Exception {
-        AdbPairClient client = new AdbPairClient();
-        client.host = "127.0.0.1";
-        client.port = pairing.port();
-        client.connection = PairingCertificateManager.loadOrCreateAdbKey(new File(app.getFilesDir(), "adbkey.pk8"), new SecureRandom());
-        assertTrue(client.pair(new Socket(), pairing.code()) instanceof PairingSuccess);
-        app.getStore().setPaired(true);
+        device.pairWith(pairing);
         app.getStore().setConsented(true);
         assertTrue(app.requestSetupService(true));
         await("the helper starts", () -> helpers.last() != null && app.getController().link != null && !app.getSetupInProgress().getValue());
