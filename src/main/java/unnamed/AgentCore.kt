@@ -116,6 +116,13 @@ class AgentCore internal constructor(@JvmField val app: TortevexApp) {
         job = app.scope.launch {
             launch { actionQueue.runLoop() }
             launch { cancels.pollLoop() }
+            // Tortevex pauses itself for the stops and goes on after them: the pause and its notification follow.
+            launch {
+                (cancels.storeOrMovingAwayKeys as TaskCancelStore).pending.collect {
+                    app.pauseState.refresh()
+                    if (app.controller.link != null) StatusNotice.show(app, app.store.isPaused())
+                }
+            }
             switches.loadSwitches()
         }
     }

@@ -30,7 +30,12 @@ class PauseState(
   }
 
   /** The person keeps Tortevex paused: a pause of their own, so ending stops no longer resumes it. */
-  suspend fun keepPaused(): Boolean = apply(true)
+  suspend fun keepPaused(): Boolean {
+    val reached = apply(true)
+    // The stops under way no longer wait on a pause of Tortevex's own.
+    AgentCore.instance?.let { (it.cancels.storeOrMovingAwayKeys as TaskCancelStore).pending.value = store.getStopTasks() }
+    return reached
+  }
 
   /** Pauses: stored at once, then told to the helper. True when the helper took it. */
   suspend fun pause(): Boolean = apply(true)

@@ -13,11 +13,12 @@ import android.provider.Settings;
 import java.util.Collections;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
 
 /**
  * The app's root screen: reads where setup stands and shows the setup steps until this phone is
- * set up and linked, then the status screen.
+ * set up and linked, then the status screen; both end with "Get help".
  */
 public final class RootScreen {
     public static void show(Activity activity, TortevexApp app, Composer composer) {
@@ -49,6 +50,12 @@ public final class RootScreen {
             composer.endGroup(false);
         } else {
             composer.startReplaceGroup(-1938150461);
+            // On top, the one-paragraph status, refreshed once a second while this screen is shown.
+            StateHolder summary = remember(composer, null);
+            Effects.LaunchedEffect(activity, null, (scope, cont) -> MultiStepCoroutineKt.showDialogStep(app, activity, summary, (Continuation) cont), composer);
+            if (summary.getValue() != null) {
+                composer.recordText((String) summary.getValue());
+            }
             // The task sync that fills this screen comes with the account link; until then it
             // stays at its first state.
             Object sync = composer.rememberedValue();
@@ -63,7 +70,7 @@ public final class RootScreen {
             status.onDone = AgentCore.get(app);
             recoveryNotices(activity, app, composer);
             column(composer, ComposableLambdas.composableLambda(-1461744005, status, composer));
-            TaskScreen.show(activity, app, (AgentCore) status.onDone, composer);
+            TaskScreen.show(app, (AgentCore) status.onDone, composer);
             // The person unlinks this phone; the stages run in the background (UnlinkController).
             UnlinkController unlink = app.getUnlink();
             composer.recordButton("Unlink", !unlink.unlinkingState.getValue(), () -> {
@@ -71,6 +78,41 @@ public final class RootScreen {
                 return Unit.INSTANCE;
             });
             composer.endGroup(false);
+        }
+        getHelp(activity, app, current, composer);
+    }
+
+    /**
+     * "Get help", at the bottom of both screens, builds the support details for the step in hand
+     * (DispatchLambda3's default case) and shows them in a dialog whose "Copy details" puts them on
+     * the clipboard (case 10) and closes it.
+     */
+    private static void getHelp(Activity activity, TortevexApp app, SetupStep step, Composer composer) {
+        StateHolder details = remember(composer, null);
+        DispatchLambda3 build = new DispatchLambda3((byte) 12);
+        build.receiver = app;
+        build.value = step;
+        build.extra = details;
+        composer.recordButton("Get help", true, build);
+        String text = (String) details.getValue();
+        if (text != null) {
+            composer.startDialog("Support details", () -> {
+                details.setValue(null);
+                return Unit.INSTANCE;
+            });
+            ClipboardTextLambda body = new ClipboardTextLambda((byte) 0);
+            body.text = text;
+            body.invoke(composer, 0);
+            DispatchLambda3 copy = new DispatchLambda3((byte) 10);
+            copy.receiver = activity;
+            copy.value = text;
+            copy.extra = details;
+            composer.recordButton("Copy details", true, copy);
+            composer.recordButton("Close", true, () -> {
+                details.setValue(null);
+                return Unit.INSTANCE;
+            });
+            composer.endDialog();
         }
     }
 

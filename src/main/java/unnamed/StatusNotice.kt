@@ -1,6 +1,8 @@
 package unnamed
 
 import ai.tortevex.agent.MainActivity
+import ai.tortevex.agent.TortevexApp
+import ai.tortevex.agent.control.KeepPausedReceiver
 import ai.tortevex.agent.control.PauseReceiver
 import android.app.Notification
 import android.app.NotificationManager
@@ -8,7 +10,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 
-/** The "status" notification while the helper runs, with its Pause (or Resume) button. */
+/** The "status" notification while the helper runs, with its Pause (or Resume, and Keep paused) button. */
 object StatusNotice {
   const val ID = 4
 
@@ -25,9 +27,14 @@ object StatusNotice {
       .setOngoing(true)
       .setOnlyAlertOnce(true)
       .addAction(Notification.Action.Builder(null, if (paused) "Resume" else "Pause", button).build())
-      .build()
+    // Paused by Tortevex itself while it stops tasks: the person can make that pause their own.
+    if (paused && (context.applicationContext as TortevexApp).store.getStopTasks()?.pauseId != null) {
+      val keep = Intent(context, KeepPausedReceiver::class.java).setAction(KeepPausedReceiver.ACTION_KEEP_PAUSED)
+      notification.addAction(Notification.Action.Builder(null, "Keep paused",
+        PendingIntent.getBroadcast(context, ID, keep, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)).build())
+    }
     try {
-      context.getSystemService(NotificationManager::class.java)!!.notify(ID, notification)
+      context.getSystemService(NotificationManager::class.java)!!.notify(ID, notification.build())
     } catch (e: SecurityException) {
       // Notifications not allowed: the app's screen still shows the state.
     }

@@ -1,7 +1,7 @@
 package unnamed
 
-// The answer of one backend call as the task screen sees it (helper J owns the sync logic and
-// may extend these). TaskStatusFormatter.errorMessage turns each into the text a person reads.
+// The answer of one backend call as the task screen sees it. TaskStatusFormatter.errorMessage
+// turns each into the text a person reads.
 
 /** Any result of a backend call. */
 sealed class SyncResult

@@ -1,7 +1,7 @@
 package unnamed
 
-// What the task screen shows, as the sync keeps it (helper J owns the sync logic and may extend
-// these). TaskStatusFormatter.buildTaskListState turns a SyncState into a StatusState.
+// What the task screen shows, as the sync (StatusSync) keeps it.
+// TaskStatusFormatter.buildTaskListState turns a SyncState into a StatusState.
 
 /** One line of a task's timeline: what the agent did ([text]), when (epoch ms) and in which state. */
 data class MessageBody(@JvmField var text: String, @JvmField var at: Long = 0, @JvmField var state: StatusKind? = null) {

@@ -2,8 +2,6 @@ package unnamed;
 
 import ai.tortevex.agent.TortevexApp;
 
-import android.app.Activity;
-
 import java.util.Collections;
 import java.util.Locale;
 
@@ -16,16 +14,15 @@ import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * The status screen's task part, under the link status: the task field and Send, the task being
- * worked on with its Stop control, the earlier tasks, the switches for kinds of tasks and the
- * support details. Its texts come from TaskStatusFormatter.
+ * worked on with its Stop control, the opened task, the earlier tasks and the switches for kinds of
+ * tasks. Its texts come from TaskStatusFormatter.
  */
 public final class TaskScreen {
     static final String TASK_FIELD = "Task";
     static final String SEND = "Send";
     static final String STOP = "Stop task";
-    static final String COPY_DETAILS = "Copy support details";
 
-    public static void show(Activity activity, TortevexApp app, AgentCore core, Composer composer) {
+    public static void show(TortevexApp app, AgentCore core, Composer composer) {
         StatusSync sync = core.actionQueue;
         SyncState state = (SyncState) Effects.collectAsState(sync.getState(), composer).getValue();
         boolean paused = (Boolean) Effects.collectAsState(app.getPauseState().getPaused(), composer).getValue();
@@ -84,6 +81,25 @@ public final class TaskScreen {
             }
         }
 
+        // The task opened from its notification (TaskInbox), in full as the backend holds it.
+        CurrentItem detail = state.detail;
+        if (detail != null) {
+            ExchangeMarker.showHeading("Opened task", null, composer, 0);
+            composer.recordText(TaskStatusFormatter.statusLabel(detail.item.status) + ": " + TaskStatusFormatter.taskPreview(detail.item, 280, false));
+            for (MessageBody line : detail.messages) {
+                composer.recordText(TaskStatusFormatter.summarizeText(line.text, 120, false));
+            }
+            if (detail.item.result != null) {
+                composer.recordText(TaskStatusFormatter.summarizeText(detail.item.result, 1000, true));
+            }
+            if (detail.error != null) {
+                ExchangeMarker.showNotice(NoticeLevel.WARN, Collections.singletonList(TaskStatusFormatter.summarizeText(detail.error.text, 300, false)),
+                        null, null, false, null, composer, 0, 0);
+            }
+        } else if (state.detailMissing) {
+            composer.recordText("Tortevex's service has no such task.");
+        }
+
         ExchangeMarker.showHeading("Earlier", null, composer, 0);
         for (Object item : screen.rows) {
             Row row = (Row) item;
@@ -94,7 +110,6 @@ public final class TaskScreen {
         }
 
         switches(app, core, composer);
-        supportDetails(activity, app, composer);
     }
 
     /** A switch per kind of task this phone is offered: "[on] Messages"; tapping one turns it the other way. */
@@ -115,39 +130,6 @@ public final class TaskScreen {
         }
         if (switches.message != null) {
             ExchangeMarker.showNotice(NoticeLevel.WARN, Collections.singletonList(switches.message), null, null, false, null, composer, 0, 0);
-        }
-    }
-
-    /**
-     * "Copy support details" builds them (DispatchLambda3's default case) and shows them in a dialog
-     * whose Copy puts them on the clipboard (case 10) and closes it.
-     */
-    private static void supportDetails(Activity activity, TortevexApp app, Composer composer) {
-        StateHolder details = remember(composer, null);
-        DispatchLambda3 build = new DispatchLambda3((byte) 12);
-        build.receiver = app;
-        build.value = null;
-        build.extra = details;
-        composer.recordButton(COPY_DETAILS, true, build);
-        String text = (String) details.getValue();
-        if (text != null) {
-            composer.startDialog("Support details", () -> {
-                details.setValue(null);
-                return Unit.INSTANCE;
-            });
-            ClipboardTextLambda body = new ClipboardTextLambda((byte) 0);
-            body.text = text;
-            body.invoke(composer, 0);
-            DispatchLambda3 copy = new DispatchLambda3((byte) 10);
-            copy.receiver = activity;
-            copy.value = text;
-            copy.extra = details;
-            composer.recordButton("Copy", true, copy);
-            composer.recordButton("Close", true, () -> {
-                details.setValue(null);
-                return Unit.INSTANCE;
-            });
-            composer.endDialog();
         }
     }
 

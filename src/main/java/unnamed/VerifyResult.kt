@@ -1,7 +1,6 @@
 package unnamed
 
-// The states of pairing with wireless debugging that the pairing notification shows (helper H
-// fills the pairing itself).
+// The states of pairing with wireless debugging that the pairing notification shows.
 
 /** One pairing state. */
 sealed class VerifyResult

@@ -9,7 +9,8 @@ import kotlinx.coroutines.launch
 
 /**
  * Watches Settings.Global adb_wifi_enabled. When Wireless debugging is switched on (by the person,
- * not by a reconnect of the app's own), a linked install runs recovery with [RecoveryTrigger.SWITCHED_ON].
+ * not by a reconnect of the app's own), a linked install runs recovery with [RecoveryTrigger.SWITCHED_ON]
+ * and, when the helper is back, starts what runs with it (LinkStarter).
  */
 class WirelessWatcher(private val app: TortevexApp) : ContentObserver(Handler(Looper.getMainLooper())) {
   private var wasOn = app.wirelessDebugging.currentState() == true
@@ -29,6 +30,10 @@ class WirelessWatcher(private val app: TortevexApp) : ContentObserver(Handler(Lo
       return
     }
     if (!app.store.isLinked()) return
-    app.scope.launch { app.recovery.recover(RecoveryTrigger.SWITCHED_ON) }
+    app.scope.launch {
+      val result = app.recovery.recover(RecoveryTrigger.SWITCHED_ON)
+      // As after job 9: a helper that is back gets its status notification and the account link.
+      if (result == RecoveryResult.Reconnected || result == RecoveryResult.Recovered) LinkStarter.start(app)
+    }
   }
 }

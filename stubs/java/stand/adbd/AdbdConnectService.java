@@ -1,6 +1,6 @@
 /*
  * Stands in for the phone's adbd connect service (Wireless debugging's TLS port, mDNS
- * "_adb-tls-connect._tcp"). Wire format in survey s2 §2b: CNXN and STLS in plaintext, then TLS 1.3
+ * "_adb-tls-connect._tcp"). On the wire: CNXN and STLS in plaintext, then TLS 1.3
  * as server through BouncyCastle's TLS API, asking for the client certificate and accepting only
  * keys the pairing stand-in paired; then CNXN and "shell,v2" streams. The commands run through the
  * Shell it is given (the launcher and the tests hand it the Robolectric device). Listens on

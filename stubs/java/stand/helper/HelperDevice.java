@@ -2,7 +2,7 @@
  * Stands in for the helper process's device side: the process that `adb shell` starts from the
  * app's APK (app_process, uid 2000). It fetches its one-shot token and the app's port from
  * ShellProofProvider "link" (through `content call`, as the shell user), connects to the app's link
- * server on 127.0.0.1, proves the token (HMAC-SHA256 over the nonces, survey arch §1c) and answers
+ * server on 127.0.0.1, proves the token (HMAC-SHA256 over the nonces, keyed by the token) and answers
  * the control commands pause, resume, status (a StateSnapshot) and shutdown. Frames are one JSON
  * object per line. A shutdown with "uninstall" gives the app's changes back through the shell as the
  * helper does: the adb settings in "restore", Wireless debugging off, the settings permission revoked.

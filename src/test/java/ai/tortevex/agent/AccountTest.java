@@ -58,6 +58,7 @@ public class AccountTest {
 
     @After
     public void stop() throws Exception {
+        device.close();
         core.stop();
         backend.close();
     }
@@ -140,7 +141,7 @@ public class AccountTest {
         assertEquals("needs_you", note.extras.getString("ai.tortevex.agent.extra.TASK_STATUS"));
 
         Intent open = shadowOf(note.contentIntent).getSavedIntent();
-        Robolectric.buildActivity(MainActivity.class, open).setup();
+        device.activity = Robolectric.buildActivity(MainActivity.class, open).setup();
         assertEquals(id, TaskInbox.instance.getRequestedTask().getValue());
         await("the opened task's details", () -> core.actionQueue.getState().getValue().detail != null);
         assertEquals(id, core.actionQueue.getState().getValue().detail.item.id);
@@ -160,8 +161,11 @@ public class AccountTest {
         backend.move(id, "running", "Looking for the ink");
         run(cont -> core.cancels.registerTask(id, cont));
         assertTrue("Tortevex pauses itself while it stops the task", device.app.getStore().isPaused());
-        await("the stop goes through", () -> "cancelled".equals(backend.task(id).status)
-            && device.app.getStore().getStopTasks() == null);
+        await("the stop asked for", () -> backend.task(id).cancelRequested);
+        device.settleFor(500);
+        assertTrue("it stays paused until the task has ended", device.app.getStore().isPaused());
+        backend.move(id, "cancelled", "Stopped");
+        await("the stop goes through", () -> device.app.getStore().getStopTasks() == null);
         assertTrue(backend.requests().contains("POST /tasks/" + id + "/cancel"));
         assertFalse("the pause ends with the last stop", device.app.getStore().isPaused());
         await("the list shows it stopped", () -> listed(id) != null && listed(id).status == StatusKind.CANCELLED);

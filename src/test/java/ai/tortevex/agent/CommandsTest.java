@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ai.tortevex.agent.link.CommandLink;
+import android.app.Notification;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import java.io.File;
@@ -35,7 +36,10 @@ import stand.keystore.AndroidKeyStoreProvider;
 import unnamed.AgentCore;
 import unnamed.LinkResult;
 
-/** The service's commands over the command link: relayed to the helper, or run by the app; events going up. */
+/**
+ * The service's commands over the command link: relayed to the helper, or run by the app; events going up. With the helper
+ * running and the account linked, also a stop's pause and its status notification.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowSSLSockets.class)
 public class CommandsTest {
@@ -101,6 +105,34 @@ public class CommandsTest {
         JsonElement value = object;
         for (String key : path) value = ((JsonObject) value).get(key);
         return value instanceof JsonPrimitive ? ((JsonPrimitive) value).getContent() : String.valueOf(value);
+    }
+
+    /** The titles of notification [id]'s actions, in order; empty without the notification. */
+    private String actions(int id) {
+        android.service.notification.StatusBarNotification shown = device.notification(id);
+        StringBuilder titles = new StringBuilder();
+        for (Notification.Action action : shown == null || shown.getNotification().actions == null ? new Notification.Action[0] : shown.getNotification().actions) {
+            titles.append(titles.length() > 0 ? "," : "").append(action.title);
+        }
+        return titles.toString();
+    }
+
+    @Test
+    public void keepPausedMakesThePauseForAStopThePersonsOwn() throws Exception {
+        AgentCore core = AgentCore.get(app);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> core.actionQueue.runSync("Order more coffee", cont));
+        String id = backend.tasks().get(0).id;
+        backend.move(id, "running", "Opening the shop");
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> core.cancels.registerTask(id, cont));
+        await("Tortevex paused by itself while the stop is asked for", () -> backend.task(id).cancelRequested && actions(4).equals("Resume,Keep paused"));
+
+        device.tapAction(4, "Keep paused");
+        await("the pause is the person's", () -> helper.paused && actions(4).equals("Resume"));
+        backend.move(id, "cancelled", "Stopped");
+        await("the stop ends", () -> app.getStore().getStopTasks() == null);
+        device.settleFor(500);
+        assertTrue("Tortevex stays paused", app.getStore().isPaused());
+        assertEquals("Resume", actions(4));
     }
 
     @Test

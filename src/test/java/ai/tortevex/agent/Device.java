@@ -65,6 +65,11 @@ public final class Device {
         return activity.get();
     }
 
+    /** Closes the activity as Android does when it goes: its composition, and the effects the screen runs, end with it. */
+    public void close() {
+        if (activity != null) activity.pause().stop().destroy();
+    }
+
     /** Runs posted work and starts the services the app asked for, until nothing is left to do. */
     public void settle() {
         for (int round = 0; round < 50; round++) {

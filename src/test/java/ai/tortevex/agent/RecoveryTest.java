@@ -58,6 +58,7 @@ public class RecoveryTest {
 
     @After
     public void stopHosts() throws Exception {
+        device.close();
         adbd.close();
         pairing.close();
         backend.close();
@@ -142,12 +143,16 @@ public class RecoveryTest {
         String screen = device.screen();
         assertTrue(screen, screen.contains("Tortevex needs Wireless debugging on this Wi-Fi"));
         assertTrue(screen, screen.contains("Open Wireless debugging"));
+        // On top, the one-paragraph status.
+        waitFor(() -> device.screen().contains("text: Tortevex's helper is not running."));
+        assertTrue(device.screen(), device.screen().contains("text: Tortevex's helper is not running."));
 
-        // The person switches it on in Settings: recovery runs (SWITCHED_ON) and the helper is back.
+        // The person switches it on in Settings: recovery runs (SWITCHED_ON), the helper is back with its status notification.
         device.setGlobal("adb_wifi_enabled", "1");
-        waitFor(() -> helpers.started.size() == 2 && device.notification(7) == null);
+        waitFor(() -> helpers.started.size() == 2 && device.notification(7) == null && device.notification(4) != null);
         assertTrue(helpers.last().awaitLinked(5_000));
         assertNull(device.notification(7));
+        assertEquals("Tortevex is running", title(device.notification(4)));
         device.settle();
         assertFalse(device.screen(), device.screen().contains("Tortevex needs Wireless debugging"));
 

@@ -97,12 +97,18 @@ public class SetupScreenTest {
     public void setUpInstallShowsTheStatusScreen() throws Exception {
         device.app.getStore().setConsented(true);
         device.app.getStore().storeHelperLink(new HelperLink("0123456789abcdef0123456789abcdef0123456789abcdef0123456789abcdef", 40123));
-        // Linked to an account as well (the LINK step is done).
-        unnamed.AgentCore.get(device.app).enrolment.tokenStore.value = "device-token";
-        device.open();
-        String screen = device.screen();
-        assertTrue(screen, screen.contains("text: Tasks"));
-        assertFalse(screen, screen.contains("[now]"));
+        // Linked to an account as well (the LINK step is done); the status screen starts the sync, which asks the backend.
+        try (stand.backend.BackendServer backend = new stand.backend.BackendServer()) {
+            device.app.getSharedPreferences("tortevex", 0).edit().putString(unnamed.AgentCore.BACKEND_URL_KEY, backend.url()).commit();
+            unnamed.AgentCore.instance = null;
+            unnamed.AgentCore.get(device.app).enrolment.tokenStore.value = "device-token";
+            device.open();
+            String screen = device.screen();
+            assertTrue(screen, screen.contains("field: Task"));
+            assertFalse(screen, screen.contains("[now]"));
+            device.close();
+            unnamed.AgentCore.get(device.app).stop();
+        }
     }
 
     @Test

@@ -3,6 +3,7 @@ package ai.tortevex.agent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import java.util.List;
@@ -17,7 +18,7 @@ import stand.keystore.AndroidKeyStoreProvider;
 import unnamed.AgentCore;
 import unnamed.HelperLink;
 
-/** The account part of the screen: the LINK step's code, then the status screen's tasks, stop, switches and support details. */
+/** The account part of the screen: the LINK step's code, then the status screen's tasks, stop, switches, opened task and Get help. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusScreenTest {
     private BackendServer backend;
@@ -37,6 +38,7 @@ public class StatusScreenTest {
 
     @After
     public void stop() throws Exception {
+        device.close();
         if (AgentCore.instance != null) AgentCore.instance.stop();
         backend.close();
     }
@@ -88,17 +90,38 @@ public class StatusScreenTest {
 
         device.host().click("Stop task");
         await("the stop sent", () -> backend.task(second).cancelRequested);
+        backend.move(second, "cancelled", "Stopped");
         await("the task stopped", () -> shows("text: Stopped by you: Book a table for two at eight") && !shows("button: [Stop task]"));
 
         await("the switches", () -> shows("button: [[on] Messages]"));
         device.host().click("[on] Messages");
         await("the switch saved", () -> backend.kindsOff().contains("messages") && shows("button: [[off] Messages]"));
 
-        device.host().click("Copy support details");
+        device.host().click("Get help");
         assertTrue(device.screen(), shows("Set-up step: done"));
-        device.host().click("Copy");
+        device.host().click("Copy details");
         String copied = device.app.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(copied, copied.contains("Android ") && copied.endsWith("Last error: none"));
         assertFalse(device.screen(), shows("Set-up step: done"));
+    }
+
+    @Test
+    public void aFailedTasksNotificationOpenedShowsItsReason() {
+        device.open();
+        device.host().type("Link code", backend.issueCode());
+        device.host().click("Link this phone");
+        await("the status screen", () -> shows("field: Task"));
+        String id = send("Renew the library books");
+        backend.move(id, "running", "Opening the library app");
+        await("the task runs", () -> shows("text: Working: Renew the library books"));
+        backend.move(id, "failed", "The library app asks for a new password");
+        await("notification 10", () -> device.notification(10) != null);
+
+        device.activity.newIntent(shadowOf(device.notification(10).getNotification().contentIntent).getSavedIntent());
+        await("the opened task", () -> shows("text: Opened task") && shows("The library app asks for a new password"));
+        String opened = device.screen().substring(device.screen().indexOf("text: Opened task"));
+        assertTrue(opened, opened.contains("text: Did not finish: Renew the library books"));
+        assertTrue(opened, opened.contains("text: Opening the library app"));
+        assertTrue(opened, opened.matches("(?s).*notice .*The library app asks for a new password.*"));
     }
 }

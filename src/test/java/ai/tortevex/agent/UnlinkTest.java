@@ -63,6 +63,7 @@ public class UnlinkTest {
 
     @After
     public void stopHosts() throws Exception {
+        device.close();
         if (AgentCore.instance != null) AgentCore.instance.stop();
         adbd.close();
         pairing.close();
