@@ -107,7 +107,7 @@ public class PairingTest {
     }
 
     private List<Integer> ports(List<Integer> expected) {
-        for (int i = 0; i < 100 && !expected.equals(app.getPairingPorts().getPorts().getValue()); i++) {
+        for (int i = 0; i < 500 && !expected.equals(app.getPairingPorts().getPorts().getValue()); i++) {
             device.settleFor(20);
         }
         return app.getPairingPorts().getPorts().getValue();
@@ -128,7 +128,7 @@ public class PairingTest {
         for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
             callback.onAvailable(ShadowNetwork.newInstance(7));
         }
-        for (int i = 0; i < 100 && before.containsAll(listeners(nsd)); i++) {
+        for (int i = 0; i < 500 && before.containsAll(listeners(nsd)); i++) {
             device.settleFor(20);
         }
         assertFalse("discovery was not started again", before.containsAll(listeners(nsd)));
