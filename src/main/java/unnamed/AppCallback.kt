@@ -35,8 +35,8 @@ class AppCallback<out T>(@JvmField val kind: Int, @JvmField val app: TortevexApp
       17 -> File(app.filesDir, "adbkey.pk8").exists()
       // RecoveryManager.isPaused
       18 -> app.store.isPaused()
-      // RecoveryManager.autoOffAllowed: the person is pairing, so Wireless debugging stays on.
-      19 -> app.pairing.awaitingCode
+      // RecoveryManager.autoOffAllowed: not while the person is pairing, so Wireless debugging stays on.
+      19 -> !app.pairing.awaitingCode
       else -> throw IllegalArgumentException("AppCallback kind $kind")
     } as T
 

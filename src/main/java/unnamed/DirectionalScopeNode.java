@@ -168,7 +168,7 @@ public final class DirectionalScopeNode extends BaseNode implements LayoutAware,
             LayoutStrategy layoutStrategy = this.strategy;
             AxisDirection layoutDirection2 = this.direction;
             boolean reversed = this.isReversed;
-            updateParams(reversed ? this.alternateScope : this.defaultScope, this.alignment, this.padding, layoutDirection2, layoutStrategy, reversed, this.isFlipped);
+            updateParams(this.defaultScope, this.alignment, this.padding, layoutDirection2, layoutStrategy, reversed, this.isFlipped);
         }
     }
 

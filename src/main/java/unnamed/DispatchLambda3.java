@@ -229,10 +229,10 @@ public final class DispatchLambda3 implements Function0 {
                         if (index <= end) {
                             while (true) {
                                 Object key;
-                                // With a key factory, every index in the interval gets that
-                                // factory's key. Without one, each index gets a DefaultKey.
+                                // With a key factory, each index gets the factory's key for its
+                                // place in the interval. Without one, each index gets a DefaultKey.
                                 if (keyFactory != null) {
-                                    key = keyFactory.key;
+                                    key = keyFactory.key(index - startIndex);
                                 } else {
                                     key = new DefaultKey(index);
                                 }

@@ -1,9 +1,9 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.serialization.descriptors.PrimitiveKind;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.descriptors.SerialKind;
+import kotlinx.serialization.descriptors.StructureKind;
 
 /**
  * Descriptor with exactly one element, named "0", whose descriptor is the wrapped one. Each
@@ -24,7 +24,7 @@ public abstract class IndexedTypeWrapper implements SerialDescriptor {
 
     @Override
     public final SerialKind getKind() {
-        return PrimitiveKind.INT.INSTANCE;
+        return StructureKind.LIST.INSTANCE;
     }
 
     @Override

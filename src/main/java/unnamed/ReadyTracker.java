@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 
 public final class ReadyTracker extends Drainable {
-    public long pendingStart;
+    public long pendingStart = -1L;
     public PendingWaiter pendingHandler;
 
     @Override // unnamed.Drainable

@@ -245,8 +245,8 @@ class RecoveryManager(
     }
     if (!hasPairingKey()) {
       // With no pairing key, SWITCHED_ON turns the switch back off only when autoOffAllowed() is
-      // false.
-      if (trigger == RecoveryTrigger.SWITCHED_ON && !autoOffAllowed()) turnOffWirelessDebugging()
+      // true.
+      if (trigger == RecoveryTrigger.SWITCHED_ON && autoOffAllowed()) turnOffWirelessDebugging()
       return showAlert(BlockReason.PAIRING)
     }
     if (isPaused()) {

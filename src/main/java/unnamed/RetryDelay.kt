@@ -9,7 +9,7 @@ suspend fun retryDelay(shortDelay: Boolean, recoveryAction: RetryAction, wifiFla
   // The Wi-Fi flag is checked once, before the wait only.
   if (wifiFlag.value != true) return
 
-  val waitMs = if (shortDelay) 300L else 120L
+  val waitMs = if (shortDelay) 120L else 300L
   delay(waitMs)
   recoveryAction.execute(null)
 }

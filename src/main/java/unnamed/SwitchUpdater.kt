@@ -73,7 +73,8 @@ class SwitchUpdater {
 
                 state.value = (result.value as SettingsState).let { SwitchState(settings = it, kinds = it.kindsOff) }
             }
-            is SyncError -> {
+            // Refused, or held back before it was sent.
+            is SyncError, BusyMarker, HeldBackMarker, UnlinkedMarker -> {
 
                 state.value = SwitchState(
                     settings = settings,

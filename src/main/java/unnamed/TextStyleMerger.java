@@ -164,9 +164,8 @@ public abstract class TextStyleMerger {
     long background2 = background != 16L ? background : textStyle.background;
     TextDecoration textDecoration2 = textDecoration == null ? textStyle.textDecoration : textDecoration;
     ShadowValue shadow2 = shadow == null ? textStyle.shadow : shadow;
-    // The style's own line height style wins over the given one
     LineHeightStyle currentLineHeightStyle = textStyle.lineHeightStyle;
-    LineHeightStyle lineHeightStyle2 = currentLineHeightStyle == null ? lineHeightStyle : currentLineHeightStyle;
+    LineHeightStyle lineHeightStyle2 = lineHeightStyle == null ? currentLineHeightStyle : lineHeightStyle;
     PlatformStyle platformStyle2 = platformStyle == null ? textStyle.platformStyle : platformStyle;
 
     return new TextStyle(

@@ -184,6 +184,13 @@ public class AccountTest {
         assertEquals(Collections.singletonList("calls"), backend.kindsOff());
         assertEquals(Collections.singleton(SwitchKind.CALLS), core.switches.state.getValue().kinds);
         assertTrue(core.switches.state.getValue().message, core.switches.state.getValue().message.contains("Settings are locked"));
+
+        // A service that asks the phone to slow down saved nothing: the switch rolls back and the switches stay.
+        backend.rateLimited = true;
+        run(cont -> core.switches.setSwitch(SwitchKind.TRAVEL, false, cont));
+        assertEquals(Collections.singleton(SwitchKind.CALLS), core.switches.state.getValue().kinds);
+        assertNotNull(core.switches.state.getValue().settings);
+        assertTrue(core.switches.state.getValue().message, core.switches.state.getValue().message.contains("busy"));
     }
 
     @Test
