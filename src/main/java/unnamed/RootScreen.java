@@ -96,10 +96,11 @@ public final class RootScreen {
         composer.recordButton("Get help", true, build);
         String text = (String) details.getValue();
         if (text != null) {
-            composer.startDialog("Support details", () -> {
+            Function0<Unit> close = () -> {
                 details.setValue(null);
                 return Unit.INSTANCE;
-            });
+            };
+            composer.startDialog("Support details", close);
             ClipboardTextLambda body = new ClipboardTextLambda((byte) 0);
             body.text = text;
             body.invoke(composer, 0);
@@ -108,10 +109,7 @@ public final class RootScreen {
             copy.value = text;
             copy.extra = details;
             composer.recordButton("Copy details", true, copy);
-            composer.recordButton("Close", true, () -> {
-                details.setValue(null);
-                return Unit.INSTANCE;
-            });
+            composer.recordButton("Close", true, close);
             composer.endDialog();
         }
     }

@@ -257,7 +257,9 @@ public final class Device {
         client.host = "127.0.0.1";
         client.port = pairing.port();
         client.connection = PairingCertificateManager.loadOrCreateAdbKey(new File(app.getFilesDir(), "adbkey.pk8"), new SecureRandom());
-        if (!(client.pair(new Socket(), pairing.code()) instanceof PairingSuccess)) throw new AssertionError("pairing failed");
+        try (Socket socket = new Socket()) {
+            if (!(client.pair(socket, pairing.code()) instanceof PairingSuccess)) throw new AssertionError("pairing failed");
+        }
         app.getStore().setPaired(true);
     }
 

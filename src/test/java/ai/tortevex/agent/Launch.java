@@ -129,7 +129,7 @@ public class Launch {
                         System.out.println("answer: " + backend.command(rest));
                         continue;
                     case "save":
-                        byte[] media = ("GIF89a" + rest).getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+                        byte[] media = ("GIF89a" + rest).getBytes(StandardCharsets.US_ASCII);
                         System.out.println("answer: " + backend.command(backend.offerMedia(rest, media)));
                         continue;
                     case "events":
