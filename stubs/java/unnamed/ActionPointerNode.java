@@ -4,14 +4,15 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.functions.Function0;
 
 public final class ActionPointerNode extends ElementNode implements GatewayConfig {
-    public ComposableAction action;
+    public Function0 action;
     public PointerInputRegistration delegate;
     public final List<ModifierNode> delegates = new ArrayList<>();
 
     @Override
-    public ComposableAction getAction() {
+    public Function0 getAction() {
         return action;
     }
 

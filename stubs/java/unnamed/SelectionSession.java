@@ -3,6 +3,7 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicReference;
+import kotlin.jvm.functions.Function1;
 
 public class SelectionSession {
     /** The input service's current session. */
@@ -13,7 +14,7 @@ public class SelectionSession {
     /** What the platform input service hears. */
     public interface Listener {
         /** updateTextLayoutResult. */
-        void onSelect(PointerState value, Resolver offsetMapping, AnchorInfo layout, Consumer textFieldToRootTransform,
+        void onSelect(PointerState value, Resolver offsetMapping, AnchorInfo layout, Function1 textFieldToRootTransform,
                       Bounds innerTextFieldBounds, Bounds decorationBoxBounds);
 
         /** notifyFocusedRect. */

@@ -1,17 +1,18 @@
 package unnamed;
 
 import java.lang.invoke.VarHandle;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Element equality uses the identity of state, so a new ComposableAction object gives an unequal
+ * Element equality uses the identity of state, so a new Function0 object gives an unequal
  * element even with the same content.
  */
 final class ActionPointerElement extends ModifierNodeBase {
-    public ComposableAction state;
+    public Function0 state;
 
     @Override
     public final ElementNode createNode() {
-        ComposableAction action = this.state;
+        Function0 action = this.state;
         ActionPointerNode node = new ActionPointerNode();
         node.action = action;
         // The handler points back at the node, and the node delegates pointer input to the

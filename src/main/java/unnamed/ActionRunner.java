@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ActionRunner implements ComposableAction {
+public final class ActionRunner implements Function0 {
     public final byte mode;
     public TransferCallbacks callbacks;
 

@@ -1,19 +1,20 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class ComposeAction extends Lambda implements ComposableAction {
+public final class ComposeAction extends Lambda implements Function0 {
 
     public final ContentOwner owner;
 
-    public final ComposableAction content;
+    public final Function0 content;
 
     public final ContentAnchor anchor;
 
     public final DrawDirection state;
 
-    public ComposeAction(ContentOwner owner, ComposableAction content, ContentAnchor anchor, DrawDirection state) {
+    public ComposeAction(ContentOwner owner, Function0 content, ContentAnchor anchor, DrawDirection state) {
         // Arity 0 matches the no-argument invoke below.
         super(0);
         this.owner = owner;

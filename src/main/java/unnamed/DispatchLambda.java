@@ -1,12 +1,13 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.text.MatchGroupCollection;
 
 /**
  * The `kind` byte picks the action. Case 0 returns null; the other cases return Unit.
  */
-public final class DispatchLambda implements Consumer {
+public final class DispatchLambda implements Function1 {
     public final byte kind;
     public Object target;
 

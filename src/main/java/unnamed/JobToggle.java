@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
@@ -11,7 +12,7 @@ import kotlinx.coroutines.CoroutineStart;
 /**
  * Opens (mode 0) or closes (mode 1) the owner's gate and starts the matching job.
  */
-public final class JobToggle extends SuspendBlock implements TwoArgFunction {
+public final class JobToggle extends SuspendBlock implements Function2<Object, Object, Object> {
 
     /**
      * Selects the branch in create and invokeSuspend: 0 opens the gate, any other value closes it.

@@ -3,11 +3,12 @@ package unnamed;
 import java.util.AbstractCollection;
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.jvm.internal.markers.KMutableCollection;
 
 /**
  * Values view over one map. Kind 0 wraps a MapStorage; any other kind wraps a TreeStorage.
  */
-public final class MapViewCollection extends AbstractCollection implements Collection, MutableCollectionView {
+public final class MapViewCollection extends AbstractCollection implements Collection, KMutableCollection {
     public final byte kind;
     public final Object map;
 

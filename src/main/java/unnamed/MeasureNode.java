@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.MapsKt;
+
 public final class MeasureNode extends LayoutNodeBase {
 
    public SizeAnimation transition;
@@ -35,6 +37,6 @@ public final class MeasureNode extends LayoutNodeBase {
          size = ((PackedSize) animated.getValue()).value;
          this.lastSize = ((PackedSize) animated.getValue()).value;
       }
-      return d31.layout((int) (size >> 32), (int) (size & 0xFFFFFFFFL), EmptyCollections.EMPTY_MAP, new PlacementLambda(this, placeable, size));
+      return d31.layout((int) (size >> 32), (int) (size & 0xFFFFFFFFL), MapsKt.emptyMap(), new PlacementLambda(this, placeable, size));
    }
 }

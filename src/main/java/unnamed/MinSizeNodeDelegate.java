@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.lang.invoke.VarHandle;
+import kotlin.jvm.internal.Intrinsics;
 
 final class MinSizeNodeDelegate extends c41 {
     public CacheKeyParts minSize;
@@ -22,7 +23,7 @@ final class MinSizeNodeDelegate extends c41 {
         }
 
         if((other instanceof MinSizeNodeDelegate)) {
-            return sl.h(minSize, ((MinSizeNodeDelegate)other).minSize);
+            return Intrinsics.areEqual(minSize, ((MinSizeNodeDelegate)other).minSize);
         }
 
         return false;

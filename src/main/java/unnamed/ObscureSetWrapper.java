@@ -4,8 +4,11 @@ import java.lang.invoke.VarHandle;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.jvm.internal.markers.KMutableCollection;
 
-public final class ObscureSetWrapper implements CollectionView, Set, MutableCollectionView {
+public final class ObscureSetWrapper implements KMappedMarker, Set, KMutableCollection {
 	public IdentityArraySet readMap;
 	public IdentityArraySet writeMap;
 
@@ -140,7 +143,7 @@ public final class ObscureSetWrapper implements CollectionView, Set, MutableColl
 						int index = groupIndex + (group << 3);
 						Object key = keys[index];
 
-						if (!CollectionUtils.containsElement(c, key)) {
+						if (!CollectionsKt.contains(c, key)) {
 							map.removeAt(index);
 						}
 					}

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ConcurrentModificationException;
+import kotlin.jvm.internal.Intrinsics;
 
 public class PersistentMapIterator extends VectorBase {
     public Object lastKey;
@@ -20,7 +21,7 @@ public class PersistentMapIterator extends VectorBase {
             result.reset(newKeys, newKeys.length, 0);
 
             // Collision node: step through the key/value pairs until the key is found
-            while (!CoreUtils.areEqual(this.path[tier].buffer[this.path[tier].index], key)) {
+            while (!Intrinsics.areEqual(this.path[tier].buffer[this.path[tier].index], key)) {
                 this.path[tier].index += 2;
             }
 

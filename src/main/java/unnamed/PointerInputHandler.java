@@ -4,7 +4,9 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 import java.lang.invoke.VarHandle;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class PointerInputHandler implements PointerInputEventHandler {
   /**
@@ -22,27 +24,26 @@ public final class PointerInputHandler implements PointerInputEventHandler {
   @Override
   public final Object invoke(PointerScope scope, Continuation continuation) {
     // Every branch passes the suspension marker through unchanged and maps any other result to
-    // UnitValue.INSTANCE.
+    // Unit.INSTANCE.
     return switch (kind) {
       case 0 -> {
         PressHandler self = (PressHandler) target;
         var res = Gestures.runGesture(scope, new PointerLambda(self, null, (byte) 0), continuation);
-        yield res == CoroutineState.COROUTINE_SUSPENDED ? res : UnitValue.INSTANCE;
+        yield res == CoroutineSingletons.COROUTINE_SUSPENDED ? res : Unit.INSTANCE;
       }
 
       case 1 -> {
         InputTarget self = (InputTarget) target;
         final StateUpdateCoroutine item = new StateUpdateCoroutine(self, null);
         final var res = ((SuspendingPointerNode) scope).awaitScope(item, continuation);
-        final var tmp2 = CoroutineState.COROUTINE_SUSPENDED;
-        yield res == tmp2 ? res : UnitValue.INSTANCE;
+        yield res == CoroutineSingletons.COROUTINE_SUSPENDED ? res : Unit.INSTANCE;
       }
 
       case 2 -> {
         GatewayConfig self = (GatewayConfig) target;
         GestureBlock request = new GestureBlock(self, null);
         var res = Gestures.runGesture(scope, request, continuation);
-        yield res == CoroutineState.COROUTINE_SUSPENDED ? res : UnitValue.INSTANCE;
+        yield res == CoroutineSingletons.COROUTINE_SUSPENDED ? res : Unit.INSTANCE;
       }
 
       case 3 -> {
@@ -56,7 +57,7 @@ public final class PointerInputHandler implements PointerInputEventHandler {
           (byte) 25
           );
         var res = Gestures.runGesture(scope, new PointerLambda(handler, null, (byte) 1), continuation);
-        yield res == CoroutineState.COROUTINE_SUSPENDED ? res : UnitValue.INSTANCE;
+        yield res == CoroutineSingletons.COROUTINE_SUSPENDED ? res : Unit.INSTANCE;
       }
 
       case 4 -> {
@@ -72,13 +73,13 @@ public final class PointerInputHandler implements PointerInputEventHandler {
         // GestureBlock.
         VarHandle.storeStoreFence();
         var res = Gestures.runGesture(scope, new GestureBlock(holder, function2, state, null), continuation);
-        yield res == CoroutineState.COROUTINE_SUSPENDED ? res : UnitValue.INSTANCE;
+        yield res == CoroutineSingletons.COROUTINE_SUSPENDED ? res : Unit.INSTANCE;
       }
 
       default -> {
         TransferCallbacks self = (TransferCallbacks) target;
         final var res = ComposableLambdas.runScoped(new TortevexTask(scope, self, null, (byte) 3), continuation);
-        yield res == CoroutineState.COROUTINE_SUSPENDED ? res : UnitValue.INSTANCE;
+        yield res == CoroutineSingletons.COROUTINE_SUSPENDED ? res : Unit.INSTANCE;
       }
     };
   }

@@ -1,12 +1,13 @@
 package unnamed;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+import kotlin.collections.EmptyList;
 
 public abstract class PointerInputModifiers {
   /**
    * One shared node with empty items, created once at class load.
    */
-  public static final PointerInputNode defaultPointerInputNode = new PointerInputNode(EmptyItems.INSTANCE, null);
+  public static final PointerInputNode defaultPointerInputNode = new PointerInputNode(EmptyList.INSTANCE, null);
 
   public static final ModifierChain pointerInputModifier(ModifierChain modifier, Object obj, PointerInputEventHandler pointerInputEventHandler) {
     // Each call appends a new element, and obj is passed through to it unchanged.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.lang.invoke.VarHandle;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScrollSemanticsNode extends x31 implements cv1 {
    public rp0 layoutNode;
@@ -44,7 +45,7 @@ public final class ScrollSemanticsNode extends x31 implements cv1 {
       if (this.orientation == kb1.Vertical) {
          vs1 axis = this.axisRange;
          if (axis == null) {
-            sl.U("scrollAxisRange");
+            Intrinsics.throwUninitializedPropertyAccessException("scrollAxisRange");
             throw null;
          }
 
@@ -52,7 +53,7 @@ public final class ScrollSemanticsNode extends x31 implements cv1 {
       } else {
          vs1 axis = this.axisRange;
          if (axis == null) {
-            sl.U("scrollAxisRange");
+            Intrinsics.throwUninitializedPropertyAccessException("scrollAxisRange");
             throw null;
          }
 

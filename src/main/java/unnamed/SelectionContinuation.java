@@ -3,13 +3,14 @@ package unnamed;
 import java.lang.invoke.VarHandle;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs when new layout coordinates arrive. It stores them on the state and on the current record,
  * and while a selection is in progress it also refreshes handle visibility and reports the
  * selection.
  */
-public final class SelectionContinuation implements Consumer {
+public final class SelectionContinuation implements Function1 {
 
     public SelectionState state;
     public boolean wasSelecting;

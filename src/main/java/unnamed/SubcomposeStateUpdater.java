@@ -4,12 +4,13 @@ import java.lang.invoke.VarHandle;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Mode 0 sets the composition parent, mode 1 installs a measure policy for the content, and any
  * other mode attaches subcompose state to the node.
  */
-public final class SubcomposeStateUpdater extends FunctionBase implements Function2 {
+public final class SubcomposeStateUpdater extends Lambda implements Function2 {
     public final SubcomposeState owner;
     public final byte mode;
 

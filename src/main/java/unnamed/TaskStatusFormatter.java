@@ -631,7 +631,7 @@ public final class TaskStatusFormatter implements sz1, rj2, ra0, iy, me, oe, dc2
 
     /**
      * Kind 4, named ReferentialEqualityPolicy by toString, compares by identity. Every other kind
-     * delegates to sl.h.
+     * delegates to Intrinsics.areEqual.
      */
     @Override
     public final boolean c(Object a, Object b) {

@@ -133,7 +133,7 @@ public class WindowControlHelper implements TextNavigation, Applicable {
     }
 
     /**
-     * A linear scan under the lock that returns the first provider whose key passes sl.h, or null.
+     * A linear scan under the lock that returns the first provider whose key passes Intrinsics.areEqual, or null.
      */
     public final StateProvider getProvider(String key) {
         StateProvider stateProvider;

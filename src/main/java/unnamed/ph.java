@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.lang.invoke.VarHandle;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds border width a, brush b and shape c. equals and hashCode cover exactly these three fields
@@ -39,7 +40,7 @@ public final class ph extends c41 {
          return false;
       } else {
          ph element = (ph) other;
-         return !i10.c(this.a, element.a) ? false : (!sl.h(this.b, element.b) ? false : sl.h(this.c, element.c));
+         return !i10.c(this.a, element.a) ? false : (!Intrinsics.areEqual(this.b, element.b) ? false : Intrinsics.areEqual(this.c, element.c));
       }
    }
 
@@ -60,13 +61,13 @@ public final class ph extends c41 {
       }
 
       e02 brush = this.b;
-      if (!sl.h(node.w, brush)) {
+      if (!Intrinsics.areEqual(node.w, brush)) {
          node.w = brush;
          cacheNode.I0();
       }
 
       lx1 shape = this.c;
-      if (!sl.h(node.x, shape)) {
+      if (!Intrinsics.areEqual(node.x, shape)) {
          node.x = shape;
          cacheNode.I0();
          y20.z(node);
