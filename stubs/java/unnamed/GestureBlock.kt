@@ -4,16 +4,17 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.Ref
 
 class GestureBlock private constructor(
     @JvmField val node: GatewayConfig?,
-    @JvmField val holder: ValueRef?,
+    @JvmField val holder: Ref.ObjectRef<*>?,
     @JvmField val layout: Any?,
     @JvmField val state: GestureState?,
 ) : suspend (q32) -> Unit {
     constructor(node: GatewayConfig, completion: Continuation<*>?) : this(node, null, null, null)
 
-    constructor(holder: ValueRef, layout: Any?, state: GestureState, completion: Continuation<*>?) : this(null, holder, layout, state)
+    constructor(holder: Ref.ObjectRef<*>, layout: Any?, state: GestureState, completion: Continuation<*>?) : this(null, holder, layout, state)
 
     override suspend fun invoke(scope: q32) {
         val down = scope.awaitDown()

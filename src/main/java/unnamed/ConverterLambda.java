@@ -10,6 +10,7 @@ import java.util.List;
 
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlinx.serialization.json.JsonArray;
 import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonPrimitive;
@@ -452,7 +453,7 @@ public final class ConverterLambda implements ValueMapper {
                             // NumberFormatException, which the outer catch rethrows.
                             long screenTaps = Long.parseLong(taps.getContent());
                             JsonArray timeline = reader.getArray("timeline", 200);
-                            int capacity = CollectionSizes.sizeOrDefault(timeline, 10);
+                            int capacity = CollectionsKt.collectionSizeOrDefault(timeline, 10);
                             ArrayList list = new ArrayList<>(capacity);
                             int entryIndex = 0;
                             for (Object element : timeline) {
@@ -460,7 +461,7 @@ public final class ConverterLambda implements ValueMapper {
                                 // entryIndex turns negative only after int overflow, and iteration
                                 // then stops with an exception.
                                 if (entryIndex < 0) {
-                                    ListUtils.throwIndexOverflow();
+                                    CollectionsKt.throwIndexOverflow();
                                     throw null;
                                 }
                                 // The element path, such as "timeline[3]", is passed for this
@@ -557,12 +558,12 @@ public final class ConverterLambda implements ValueMapper {
                     JsonObjectReader reader = (JsonObjectReader) input;
                     reader.getClass();
                     JsonArray tasks = reader.getArray("tasks", 50);
-                    int capacity = CollectionSizes.sizeOrDefault(tasks, 10);
+                    int capacity = CollectionsKt.collectionSizeOrDefault(tasks, 10);
                     ArrayList list = new ArrayList<>(capacity);
                     for (Object element : tasks) {
                         int nextIndex = index + 1;
                         if (index < 0) {
-                            ListUtils.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         JsonElement value = (JsonElement) element;
@@ -584,7 +585,7 @@ public final class ConverterLambda implements ValueMapper {
                     // Status is read before id, so a rejected status is reported before any id
                     // error.
                     String statusName = JsonObjectReader.getString$default(reader, "status", 0, null, 14);
-                    Iterator iterator = ListUtils.listOf(new StatusKind[]{StatusKind.QUEUED, StatusKind.RUNNING}).iterator();
+                    Iterator iterator = CollectionsKt.listOf(new StatusKind[]{StatusKind.QUEUED, StatusKind.RUNNING}).iterator();
                     while (iterator.hasNext()) {
                         Object candidate = iterator.next();
                         StatusKind candidateStatus = (StatusKind) candidate;

@@ -10,6 +10,7 @@ import kotlinx.atomicfu.atomic
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 class MutableStateFlow(value: Any?) : ObjectPool<StateSlot>(),
@@ -62,7 +63,7 @@ class MutableStateFlow(value: Any?) : ObjectPool<StateSlot>(),
      */
     override fun createArray(): Array<StateSlot?> = arrayOfNulls(2)
 
-    override suspend fun execute(collector: Collector<Any?>) {
+    override suspend fun execute(collector: FlowCollector<Any?>) {
         val slot = acquireItem()
         try {
             val collectorJob = coroutineContext[Job]

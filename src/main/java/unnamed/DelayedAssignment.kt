@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlinx.coroutines.delay
+
+
+
 class DelayedAssignment(
     private val sender: Key2,
     private val request: PressInteraction,
@@ -10,7 +14,7 @@ class DelayedAssignment(
      * The request is stored only after the delay and the send.
      */
     suspend operator fun invoke() {
-        CoroutineUtils.delay(DelayConfig.delayMillis)
+        delay(DelayConfig.delayMillis)
         sender.send(request)
         // Mode 0 fills primary; any other value fills fallback.
         if (mode.toInt() == 0) {

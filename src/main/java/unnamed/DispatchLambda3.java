@@ -20,6 +20,9 @@ import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -173,10 +176,10 @@ public final class DispatchLambda3 implements Function0 {
                 LayoutState layoutState = (LayoutState) this.value;
                 ItemContent content = (ItemContent) this.extra;
                 LazyItems provider = (LazyItems) providerValue.getValue();
-                IndexProgression range = (IndexRange) ((RangeState) layoutState.nearestRange.state).getValue();
+                IntProgression range = (IntRange) ((RangeState) layoutState.nearestRange.state).getValue();
                 DataBox keys = new DataBox((byte) 5);
                 DataBox intervals = provider.content;
-                int first = range.first;
+                int first = range.getFirst();
                 // The range must start at zero or above.
                 if (first < 0) {
                     Errors.throwIllegalState("negative nearestRange.first");
@@ -184,7 +187,7 @@ public final class DispatchLambda3 implements Function0 {
 
                 // The end is clamped to the last item. A range of 10..30 with 25 items becomes
                 // 10..24, which is 15 keys.
-                int last = Math.min(range.last, intervals.number - 1);
+                int last = Math.min(range.getLast(), intervals.number - 1);
                 if (last < first) {
                     IndexKeyMap empty = EmptyIndexMaps.instance;
                     empty.getClass();
@@ -275,10 +278,10 @@ public final class DispatchLambda3 implements Function0 {
 
             case 7: {
                 ServiceHost host = (ServiceHost) this.receiver;
-                ValueRef serverRef = (ValueRef) this.value;
+                Ref.ObjectRef serverRef = (Ref.ObjectRef) this.value;
                 RestartCallback callback = (RestartCallback) this.extra;
 
-                Object server = serverRef.value;
+                Object server = serverRef.element;
                 // The server has to be set before a restart. Otherwise this throws.
                 if (server == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("server");

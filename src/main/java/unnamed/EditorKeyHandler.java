@@ -25,6 +25,7 @@ import javax.crypto.SecretKey;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.text.StringsKt;
 import kotlinx.serialization.json.internal.JsonException;
 
 /**
@@ -185,7 +186,7 @@ public final class EditorKeyHandler implements CoroutineContext.Key {
         LinkedHashMap suites = Suite.suites;
         Object obj = suites.get(value);
         if (obj == null) {
-            String mappedName = NumberParser.startsWith(value, "TLS_", false) ? "SSL_".concat(value.substring(4)) : NumberParser.startsWith(value, "SSL_", false) ? "TLS_".concat(value.substring(4)) : value;
+            String mappedName = StringsKt.startsWith(value, "TLS_", false) ? "SSL_".concat(value.substring(4)) : StringsKt.startsWith(value, "SSL_", false) ? "TLS_".concat(value.substring(4)) : value;
             suite = (Suite) suites.get(mappedName);
             if (suite == null) {
                 // The new suite keeps the requested name, not the swapped one.

@@ -1,6 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class GlowOverlay
 	extends DrawModifier
@@ -16,7 +19,7 @@ public final class GlowOverlay
 	public final void onEnter() {
 		CoroutineScope this_ = this.getCoroutineScope();
 		byte b = 0;
-		CoroutineUtils.launch$default(this_, null, new EnterAction(this, null, b), 3);
+		BuildersKt.launch(this_, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EnterAction(this, null, b));
 	}
 
 	@Override

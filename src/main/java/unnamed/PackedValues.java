@@ -1,7 +1,11 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
+
+
 public abstract class PackedValues {
-    public static final String cacheKey = NumberParser.repeat("H", 10);
+    public static final String cacheKey = StringsKt.repeat("H", 10);
 
     public static final long packLongResult(CacheKeyParts cacheKeyParts, CacheSource cacheSource, CacheSink cacheSink, String identifier, int appOpsPolicyId) {
         LookupResult result = Paragraphs.start(identifier, cacheKeyParts, Dimensions.of(0, 0, 0, 0, 15), cacheSource, cacheSink, appOpsPolicyId, 64);

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ConcurrentModificationException;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 public class PersistentMapIterator extends VectorBase {
     public Object lastKey;
@@ -92,7 +93,7 @@ public class PersistentMapIterator extends VectorBase {
                 // The key the cursor points to is read before the removal, because removing may
                 // reshape the trie.
                 Object key = cursor.buffer[cursor.index];
-                CoroutineUtils.asMutableMap(builder).remove(this.lastKey);
+                TypeIntrinsics.asMutableMap(builder).remove(this.lastKey);
                 int hash;
                 if (key != null) {
                     hash = key.hashCode();
@@ -104,7 +105,7 @@ public class PersistentMapIterator extends VectorBase {
                 this.insertEntry(hash, builder.root, key, 0);
             } else {
                 Object key = this.lastKey;
-                CoroutineUtils.asMutableMap(builder).remove(key);
+                TypeIntrinsics.asMutableMap(builder).remove(key);
             }
 
             this.lastKey = null;

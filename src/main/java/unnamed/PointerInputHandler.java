@@ -7,6 +7,7 @@ import java.lang.invoke.VarHandle;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.Ref;
 
 public final class PointerInputHandler implements PointerInputEventHandler {
   /**
@@ -67,9 +68,9 @@ public final class PointerInputHandler implements PointerInputEventHandler {
         final var requester = (SuspendingPointerNode) scope;
 
         NodeConfig config = NodeLayouts.layoutOf(requester).config;
-        ValueRef holder = new ValueRef();
-        holder.value = config;
-        // Orders the store to holder.value before the stores that hand holder to the new
+        Ref.ObjectRef holder = new Ref.ObjectRef();
+        holder.element = config;
+        // Orders the store to holder.element before the stores that hand holder to the new
         // GestureBlock.
         VarHandle.storeStoreFence();
         var res = Gestures.runGesture(scope, new GestureBlock(holder, function2, state, null), continuation);

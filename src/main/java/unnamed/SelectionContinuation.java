@@ -4,6 +4,7 @@ import java.lang.invoke.VarHandle;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs when new layout coordinates arrive. It stores them on the state and on the current record,
@@ -97,7 +98,7 @@ public final class SelectionContinuation implements Function1 {
                     // local space.
                     Bounds endRect = startCoordinates.localPositionOf(endCoordinates, false);
                     // Only the session that is still registered as the current one reports the selection.
-                    if (CompareUtils.equalsNullable((SelectionSession) selectionManager.registry.current.get(), selectionManager)) {
+                    if (Intrinsics.areEqual(selectionManager.registry.current.get(), selectionManager)) {
                         selectionManager.listener.onSelect(layoutInfo, cursorFlow, handle, toGlobalCoords, startRect, endRect);
                     }
                 }

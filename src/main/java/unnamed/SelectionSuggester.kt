@@ -10,7 +10,7 @@ class SelectionSuggester(
     @JvmField val selection: Long,
     @JvmField val host: SelectionHost,
     completion: Continuation<Any?>?,
-) : ByteTaggedContinuation(2, completion), BinaryCall {
+) : ByteTaggedContinuation(2, completion), Function2<Any?, Any?, Any?> {
     lateinit var heldLock: SuspendLock
     lateinit var lockOwner: SelectionHost
     lateinit var lockedText: CharSequence

@@ -8,12 +8,13 @@ import java.util.concurrent.atomic.AtomicInteger;
 import okio.Buffer;
 import okio.Segment;
 import okio.SegmentPool;
+import okio.Sink;
 import okio.Timeout;
 
 /**
  * This sink will time out.
  */
-public final class SocketSink implements ByteSink {
+public final class SocketSink implements Sink {
     /**
      * Writes buffered segments to a socket's output stream, each blocking call bounded by the
      * deadline. Close may only shut down output instead of closing the socket.

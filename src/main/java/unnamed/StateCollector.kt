@@ -2,9 +2,10 @@ package unnamed
 
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.FlowCollector
 
 class StateCollector(@JvmField val kind: Byte) :
-    Collector<Any?> {
+    FlowCollector<Any?> {
     @JvmField var flow: Any? = null
     @JvmField var source: Any? = null
     @JvmField var predicate: Any? = null
@@ -17,12 +18,12 @@ class StateCollector(@JvmField val kind: Byte) :
                 val holder = source as KeyedState
                 (flow as MutableStateFlowHolder)
                     .value = if (enabled) {
-                    ((predicate as LazyValue).value as BinaryCall)
+                    ((predicate as LazyValue).value as Function2<Any?, Any?, Any?>)
                         .invoke(holder.key(), holder.state.value) as Boolean
                 } else false
             }
             1 -> {
-                val downstream = source as Collector<Any?>
+                val downstream = source as FlowCollector<Any?>
                 val started = flow as Ref.BooleanRef
                 // Once one value has passed, the condition is never asked again and every later
                 // value goes straight downstream.

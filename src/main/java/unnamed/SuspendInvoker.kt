@@ -8,7 +8,7 @@ class SuspendInvoker(
     completion: Continuation<Any?>?,
     @JvmField val variant: Byte,
 ) :
-    ByteTaggedContinuation(2, completion), BinaryCall {
+    ByteTaggedContinuation(2, completion), Function2<Any?, Any?, Any?> {
     /**
      * Set before the body runs, so a resume after the body suspended returns Unit instead of
      * running the body a second time.

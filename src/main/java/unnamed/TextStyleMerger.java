@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.lang.invoke.VarHandle;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Merges optional overrides into a TextStyle. A color of 16L means unspecified. For packed unit
@@ -80,7 +81,7 @@ public abstract class TextStyleMerger {
           && (fontFamily == null || fontFamily == textStyle.fontFamily)
           && ((letterSpacing & 0xff00000000L) == 0L || SpanStyleHelper.unitEquals(letterSpacing, textStyle.letterSpacing))
           && (textDecoration == null || textDecoration.equals(textStyle.textDecoration))
-          && Utils_jvmKt.areEqual(brush, textStyle.colorStyle.getBrush())
+          && Intrinsics.areEqual(brush, textStyle.colorStyle.getBrush())
           && (brush == null || alpha == textStyle.colorStyle.getAlpha())
           && (fontSynthesis == null || fontSynthesis.equals(textStyle.fontSynthesis))
           && (fontFeatureSettings == null || fontFeatureSettings.equals(textStyle.fontFeatureSettings))
