@@ -1,5 +1,5 @@
 // Stands in for kotlinx-collections-immutable's PersistentHashMapBuilderEntriesIterator under its obfuscated name:
-// the builder's entries, each a MutableMapEntry (n51) that writes through to the builder.
+// the builder's entries, each a MutableMapEntry that writes through to the builder.
 package unnamed;
 
 import java.util.Iterator;
@@ -23,7 +23,7 @@ public final class bo implements Iterator {
         base.next();
         Object key = base.lastKey;
         Object value = base.owner.get(key);
-        n51 entry = new n51(key, value);
+        MutableMapEntry entry = new MutableMapEntry(key, value);
         entry.h = this;
         entry.i = value;
         return entry;

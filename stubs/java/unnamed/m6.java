@@ -19,7 +19,7 @@ public final class m6 implements Function0<Object> {
 
     @Override
     public Object invoke() {
-        n6.a(name);
+        AndroidCompositionLocals.a(name);
         return null;
     }
 }

@@ -8,7 +8,7 @@ public final class s5 implements Function0<Object> {
 
     @Override
     public Object invoke() {
-        n6.a("LocalSavedStateRegistryOwner");
+        AndroidCompositionLocals.a("LocalSavedStateRegistryOwner");
         return null;
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class n6 {
+public abstract class AndroidCompositionLocals {
 
     public static final us a = sh.S(m6.g);
 

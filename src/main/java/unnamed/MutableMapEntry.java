@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class n51 extends l21 {
+public final class MutableMapEntry extends l21 {
     public bo h;
     public Object i;
 
@@ -41,7 +41,7 @@ public final class n51 extends l21 {
         return oldValue;
     }
 
-    public n51(Object key, Object value) {
+    public MutableMapEntry(Object key, Object value) {
         super(key, value);
     }
 }

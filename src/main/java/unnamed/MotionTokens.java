@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The three ow values are built once when the class loads and are never reassigned.
  */
-public abstract class n41 {
+public abstract class MotionTokens {
     public static final ow a;
     public static final ow b;
     public static final ow c;

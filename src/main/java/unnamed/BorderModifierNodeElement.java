@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Holds border width a, brush b and shape c. equals and hashCode cover exactly these three fields
  * and must stay in step.
  */
-public final class ph extends c41 {
+public final class BorderModifierNodeElement extends c41 {
    public float a;
    public e02 b;
    public lx1 c;
@@ -36,10 +36,10 @@ public final class ph extends c41 {
    public final boolean equals(Object other) {
       if (this == other) {
          return true;
-      } else if (!(other instanceof ph)) {
+      } else if (!(other instanceof BorderModifierNodeElement)) {
          return false;
       } else {
-         ph element = (ph) other;
+         BorderModifierNodeElement element = (BorderModifierNodeElement) other;
          return !i10.c(this.a, element.a) ? false : (!Intrinsics.areEqual(this.b, element.b) ? false : Intrinsics.areEqual(this.c, element.c));
       }
    }
