@@ -358,12 +358,12 @@ public final class Composer extends GroupComposer {
         providers.remove(providers.size() - 1);
     }
 
-    public ContextHolder2 currentContextHolder() {
+    public CompositionLocalMap currentContextHolder() {
         LinkedHashMap<CompositionLocal, Object> all = new LinkedHashMap<>(hostLocals);
         for (Map<CompositionLocal, Object> map : providers) {
             all.putAll(map);
         }
-        return new ContextHolder2(all);
+        return new CompositionLocalMap(all);
     }
 
     // ---- nodes and the recorded tree ----

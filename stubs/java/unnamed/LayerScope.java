@@ -3,7 +3,7 @@ package unnamed;
 
 public final class LayerScope {
     public float shadowElevation;
-    public Resolver3 shape;
+    public Shape shape;
     public boolean clip;
     public long ambientShadowColor;
     public long spotShadowColor;

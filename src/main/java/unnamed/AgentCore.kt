@@ -85,7 +85,7 @@ class AgentCore internal constructor(@JvmField val app: TortevexApp) {
 
     /** Redeems link codes. */
     @JvmField
-    val linking = Defaults3(this)
+    val linking = LinkCodeRedeemer(this)
 
     @JvmField
     val sync = Sync(this)

@@ -26,7 +26,7 @@ public final class ClipboardTextLambda implements Function2 {
                     composer.consume(ThemeDefaults.localLayoutMetrics);
                     ColumnMeasurePolicy columnMeasurePolicyColumn = Layouts.column(Arrangement.spacedBy(12.0F), ValueTag.VerticalBiasTop, composer, 0);
                     int compositeKeyHash = Long.hashCode(composer.compositionKey);
-                    ContextHolder2 contextHolderCurrentContextHolder = composer.currentContextHolder();
+                    CompositionLocalMap contextHolderCurrentContextHolder = composer.currentContextHolder();
                     Modifier modifierContentModifier = ComposedModifiers.materialize(composer, modifierCompanion);
                     NodeConstructor nodeConstructor = NodeFactories.constructor;
                     // Starts a reusable node, which is created on first insertion and reused on

@@ -8,7 +8,7 @@ import java.util.function.Consumer
  * analytics and, on success, the linked handler.
  */
 class LinkCodeSubmit(
-    private val linkService: Defaults3,
+    private val linkService: LinkCodeRedeemer,
     private val linkCode: String,
     private val requestStartedAt: Long?,
     private val analytics: Consumer<String?>,

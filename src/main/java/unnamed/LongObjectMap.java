@@ -20,7 +20,7 @@ public final class LongObjectMap {
 
   public long[] keys = EmptyLongArrays.EMPTY_LONGS;
 
-  public Object[] values = Strings2.EMPTY_OBJECTS;
+  public Object[] values = ContainerHelpers.EMPTY_OBJECTS;
 
   public int size;
 

@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class ShadowGraphicsLayerElement extends ModifierNodeBase {
     public float elevation;
-    public Resolver3 shape;
+    public Shape shape;
     public boolean clip;
     public long ambientColor;
     public long spotColor;

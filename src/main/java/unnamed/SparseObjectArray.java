@@ -55,7 +55,7 @@ public final class SparseObjectArray implements Cloneable {
      * was one.
      */
     public final void put(final int key, final Object element) {
-        int index = Strings2.binarySearch(this.keys, this.size, key);
+        int index = ContainerHelpers.binarySearch(this.keys, this.size, key);
 
         if (index >= 0) {
             this.values[index] = element;

@@ -16,7 +16,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * Redeems a link code (8 letters and numbers, like K7QX-3MPA) with the backend:
  * POST {base}/link {"code": "K7QX-3MPA"} answers {"token": "..."}, the device token.
  */
-class Defaults3(private val core: AgentCore) {
+class LinkCodeRedeemer(private val core: AgentCore) {
     suspend fun redeem(code: String): LinkResult {
         val plain = code.filter { it != '-' && !it.isWhitespace() }.uppercase()
         if (!CODE.matches(plain)) return LinkResult.Malformed

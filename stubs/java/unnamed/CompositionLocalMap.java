@@ -4,10 +4,10 @@ package unnamed;
 import java.util.Map;
 
 /** The composition locals in force at a point (currentCompositionLocalMap). */
-public final class ContextHolder2 {
+public final class CompositionLocalMap {
     public final Map<CompositionLocal, Object> values;
 
-    public ContextHolder2(Map<CompositionLocal, Object> values) {
+    public CompositionLocalMap(Map<CompositionLocal, Object> values) {
         this.values = values;
     }
 }

@@ -1,10 +1,10 @@
 // Stands in for androidx.collection.internal.ContainerHelpers (its shared empty object array).
 package unnamed;
 
-public final class Strings2 {
+public final class ContainerHelpers {
     public static final Object[] EMPTY_OBJECTS = new Object[0];
 
-    private Strings2() {
+    private ContainerHelpers() {
     }
 
     /** ContainerHelpers.binarySearch: the index of key in the first size entries, else ~insertionPoint. */
