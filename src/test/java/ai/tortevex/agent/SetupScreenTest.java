@@ -80,7 +80,7 @@ public class SetupScreenTest {
         assertEquals("toggle_adb_wireless",
                 shadowOf(device.activity.get()).getNextStartedActivity().getStringExtra(":settings:fragment_args_key"));
 
-        // Pairing stores it (the pairing issue's path); the screen follows the stored state.
+        // Pairing stores it (PairingTest follows that path); the screen follows the stored state.
         device.app.getStore().setPaired(true);
         ShadowLooper.idleMainLooper();
         screen = device.screen();
