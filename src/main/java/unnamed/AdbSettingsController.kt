@@ -165,8 +165,8 @@ class AdbSettingsController {
         val app = app
         return StatusSnapshot(
             status,
-            app.helperLink().wireLabel,
-            app.helperLink().triedOnce,
+            app.helperLink().ambiguity,
+            app.helperLink().switchedOn,
         )
     }
 

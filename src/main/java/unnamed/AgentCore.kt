@@ -74,7 +74,7 @@ class AgentCore internal constructor(@JvmField val app: TortevexApp) {
 
     /** Files saved on this phone for the person's tasks; unlink deletes them. */
     @JvmField
-    val appInfo = SavedFiles(File(app.filesDir, "saved"))
+    val savedFiles = SavedFiles(File(app.filesDir, "saved"))
 
     /**
      * The stay-awake command: true adds the "stay on while plugged in" bits Tortevex needs, false

@@ -424,7 +424,7 @@ public final class ConverterLambda implements ValueMapper {
                     StatusItem task = (StatusItem) TaskParsers.parseTask(reader).getFirst();
                     JsonElement startedAtValue = reader.optional("started_at");
                     // started_at is optional; when present, it must read as a long.
-                    Long startedAt = startedAtValue != null ? Long.valueOf(TaskParsers.readLong(startedAtValue, "started_at")) : null;
+                    Long startedAt = startedAtValue != null ? Long.valueOf(TaskParsers.readDateTime(startedAtValue, "started_at")) : null;
                     JsonElement reasonValue = reader.optional("reason");
                     ErrorInfo reason;
                     if (reasonValue != null) {
@@ -467,7 +467,7 @@ public final class ConverterLambda implements ValueMapper {
                                 // The element path, such as "timeline[3]", is passed for this
                                 // entry's reader.
                                 JsonObjectReader entryReader = TaskParsers.asObject((JsonElement) element, "timeline[" + entryIndex + "]");
-                                long at = TaskParsers.readLong(entryReader.require("at"), "at");
+                                long at = TaskParsers.readDateTime(entryReader.require("at"), "at");
                                 String line = JsonObjectReader.getString$default(entryReader, "line", 120, null, 8);
                                 // state must equal a TimelineState wire name exactly; the
                                 // comparison is case-sensitive.

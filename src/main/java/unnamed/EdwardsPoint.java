@@ -66,7 +66,7 @@ public final class EdwardsPoint {
         BigInteger ay = y.multiply(zInv).mod(PRIME);
         byte[] out = BigIntegers.toFixedBytes(ay, 32);
         if (ax.testBit(0)) {
-            out[31] |= (byte) 0x80;
+            out[31] |= 0x80;
         }
         return out;
     }

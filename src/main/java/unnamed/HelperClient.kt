@@ -16,12 +16,12 @@ class HelperClient(@JvmField val filesDir: File) {
 
   /** The last reconnect's ambiguity diagnosis, if any. */
   @Volatile
-  var wireLabel: Ambiguity? = null
+  var ambiguity: Ambiguity? = null
     private set
 
   /** Whether the last reconnect switched Wireless debugging on. */
   @Volatile
-  var triedOnce: Boolean = false
+  var switchedOn: Boolean = false
     private set
 
   /** Set when this client switched Wireless debugging on, until the switch watcher has seen it. */
@@ -54,8 +54,8 @@ class HelperClient(@JvmField val filesDir: File) {
    * switched off again afterwards.
    */
   suspend fun fetchStatus(reconnect: Boolean): ConnectResult {
-    wireLabel = null
-    triedOnce = false
+    ambiguity = null
+    switchedOn = false
     val holder = controller ?: return ConnectFailed("the helper was not started by this process")
     if (holder.awaitHelper()) return ConnectSucceeded
     if (!reconnect) return ConnectFailed("the helper does not answer")
@@ -63,23 +63,23 @@ class HelperClient(@JvmField val filesDir: File) {
     if (debugging.currentState() != true) {
       // Without the settings permission only the person can switch it on.
       if (!debugging.hasWriteAccess() || !switchOn(holder)) {
-        wireLabel = Ambiguity.REFUSED
+        ambiguity = Ambiguity.REFUSED
         return AmbiguousNetwork
       }
     }
     val start = holder.startHelper(false)
-    val refused = triedOnce && debugging.currentState() != true
-    if (triedOnce) switchOff(holder)
+    val refused = switchedOn && debugging.currentState() != true
+    if (switchedOn) switchOff(holder)
     return when (start) {
       HelperStarted -> ConnectSucceeded
       is HelperNotStarted -> when {
         // Android turned Wireless debugging back off: it is not allowed on this network.
         refused -> {
-          wireLabel = Ambiguity.REFUSED
+          ambiguity = Ambiguity.REFUSED
           AmbiguousNetwork
         }
         holder.lastProblem == AmbiguousNetwork -> {
-          wireLabel = Ambiguity.AMBIGUOUS
+          ambiguity = Ambiguity.AMBIGUOUS
           AmbiguousNetwork
         }
         holder.lastProblem == NeedsPairing -> NeedsPairing
@@ -98,7 +98,7 @@ class HelperClient(@JvmField val filesDir: File) {
       false
     }
     if (!on) ownSwitchOn = false
-    triedOnce = on
+    switchedOn = on
     Log.i("TortevexRecovery", "wireless debugging: " + if (on) "switched on" else "not switched on")
     return on
   }

@@ -18,7 +18,7 @@ public final class HelperLinkCodec {
 
     public static String encode(HelperLink link) {
         LinkedHashMap<String, JsonElement> map = new LinkedHashMap<>();
-        map.put("port", JsonElementKt.JsonPrimitive(Integer.valueOf(link.port)));
+        map.put("port", JsonElementKt.JsonPrimitive(link.port));
         map.put("token", JsonElementKt.JsonPrimitive(link.token));
         return new JsonObject(map).toString();
     }

@@ -29,6 +29,6 @@ object LinkCoroutine {
         val relay = RelayRequest(9).apply { first = appHandle; second = service; third = core }
         val action = ContextValues(4).apply { first = core; second = service; third = stateFlow; fourth = app }
 
-        LongUtils.collectWith(core.job, RelayTask2(action, DefaultItems.list, relay, null))
+        LongUtils.collectWith(core.job, RunAfterJob(action, DefaultItems.list, relay, null))
     }
 }

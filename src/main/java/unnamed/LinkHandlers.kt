@@ -83,7 +83,7 @@ object DefaultItems {
 }
 
 /** Waits for the core's work ([target], a Job) to end, then runs [action]. */
-class RelayTask2(
+class RunAfterJob(
     @JvmField val action: ContextValues,
     @JvmField val items: List<Any?>,
     @JvmField val request: RelayRequest,

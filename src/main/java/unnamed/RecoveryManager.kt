@@ -354,7 +354,7 @@ class RecoveryManager(
     }
     val status = appHolder.loadStatus()
     // The switch was not turned on after all: drop the switch-on recorded above.
-    if (isCheck && !status.partial) attemptHistory.saveSwitchOns(attemptHistory.loadSwitchOns().dropLast(1))
+    if (isCheck && !status.switchedOn) attemptHistory.saveSwitchOns(attemptHistory.loadSwitchOns().dropLast(1))
     val rc = status.result
     val diagnosis = status.ambiguity
     return when (rc) {

@@ -124,7 +124,7 @@ public final class RootScreen {
         if (needsYou != null) {
             ExchangeMarker.showNotice(NoticeLevel.WARN, Collections.singletonList(needsYou.getSecond()), null,
                     (String) needsYou.getFirst(), false, null, composer, 0, 0);
-            BlockReason reason = (BlockReason) app.getRecovery().getBlockReasonState().getValue();
+            BlockReason reason = app.getRecovery().getBlockReasonState().getValue();
             if (reason == BlockReason.PAIRING) {
                 // As at setup: the code Settings shows is typed into the pairing notification; a
                 // successful pairing starts Tortevex again.

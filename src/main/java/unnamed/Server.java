@@ -1,4 +1,4 @@
-// Merged code with no caller in the tree (DispatchLambda3 case 6/7); kept to the members called.
+// Used only by DispatchLambda3 cases 6 and 7, which no caller creates.
 package unnamed;
 
 public interface Server {

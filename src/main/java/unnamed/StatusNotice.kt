@@ -1,6 +1,7 @@
 package unnamed
 
 import ai.tortevex.agent.MainActivity
+import ai.tortevex.agent.R
 import ai.tortevex.agent.TortevexApp
 import ai.tortevex.agent.control.KeepPausedReceiver
 import ai.tortevex.agent.control.PauseReceiver
@@ -20,7 +21,7 @@ object StatusNotice {
     val button = PendingIntent.getBroadcast(context, ID, action, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
     val open = PendingIntent.getActivity(context, 0, Intent(context, MainActivity::class.java), PendingIntent.FLAG_IMMUTABLE)
     val notification = Notification.Builder(context, "status")
-      .setSmallIcon(2130968622)
+      .setSmallIcon(R.drawable.ic_notification)
       .setContentTitle(if (paused) "Tortevex is paused" else "Tortevex is running")
       .setContentText(if (paused) "It does not use your apps until you resume it." else "Its helper runs on this phone.")
       .setContentIntent(open)

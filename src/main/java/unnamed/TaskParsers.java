@@ -22,7 +22,7 @@ public final class TaskParsers {
     }
 
     /** An RFC 3339 date-time as epoch milliseconds. */
-    public static long readLong(JsonElement value, String path) throws ValidationException {
+    public static long readDateTime(JsonElement value, String path) throws ValidationException {
         return Validators.parseDateTime(value, path);
     }
 }

@@ -136,10 +136,10 @@ internal suspend fun unlinkStep(holder: UnlinkController, step: Byte) {
         11.toByte() -> {
             val agent = (holder.adbSettingsController as AdbSettingsController).resolveStore()
             val outcome = try {
-                val appInfo = agent.appInfo
+                val savedFiles = agent.savedFiles
                 // runBlocking holds the calling thread until removal finishes on the files
                 // dispatcher.
-                runBlocking(WorkDispatchers.FILES) { appInfo.removeFiles() }
+                runBlocking(WorkDispatchers.FILES) { savedFiles.removeFiles() }
             } catch (err: FileCleanupException) {
                 Log.w(
                     "BrindleLink",

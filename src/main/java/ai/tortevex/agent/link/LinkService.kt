@@ -99,8 +99,8 @@ class CommandLink(private val app: TortevexApp, private val core: AgentCore) : W
         enrollmentSource = ValueSource { core.enrolment.tokenStore.value }
         store = Store { core.onRevoked() }
         enabledPackages = LazySource { app.packageManager.getInstalledApplications(0).filter { it.enabled }.map { it.packageName }.toSet() }
-        // Saved media lives among the files unlink removes (AgentCore.appInfo).
-        service = unnamed.Service(File(core.appInfo.dir, "Pictures"), File(core.appInfo.dir, "Movies"))
+        // Saved media lives among the files unlink removes (AgentCore.savedFiles).
+        service = unnamed.Service(File(core.savedFiles.dir, "Pictures"), File(core.savedFiles.dir, "Movies"))
         freeSpace = LazySource { service.folder(MediaKind.Image).usableSpace }
         auxSource = ValueSource { core.http }
         paused = ValueSource { app.store.isPaused() }
