@@ -60,6 +60,8 @@ public class StatusScreenTest {
         device.host().type("Task", goal);
         device.host().click("Send");
         await("the task reaches the service", () -> backend.tasks().size() == before + 1);
+        // The app's send ends after the service holds the task; a Send tapped before that is dropped.
+        await("the app's send ends", () -> !AgentCore.instance.actionQueue.getRunning().get());
         List<BackendServer.Task> tasks = backend.tasks();
         assertEquals(goal, tasks.get(tasks.size() - 1).goal);
         return tasks.get(tasks.size() - 1).id;
