@@ -51,7 +51,7 @@ public final class ConscryptAdapter implements a02 {
       if (this.b(sslSocket)) {
          Conscrypt.setUseSessionTickets(sslSocket, true);
          Platform platform = Platform.Companion.get();
-         Conscrypt.setApplicationProtocols(sslSocket, (String[])d51.k(list).toArray(new String[0]));
+         Conscrypt.setApplicationProtocols(sslSocket, (String[])Platform.Companion.alpnProtocolNames(list).toArray(new String[0]));
       }
    }
 }
