@@ -139,7 +139,8 @@ public class HelperTest {
         assertTrue(helperAnswers());
 
         helpers.last().kill();
-        waitFor(() -> app.getController().link == null);
+        // The link is dropped first and the status notification taken down right after, on a background thread.
+        waitFor(() -> app.getController().link == null && device.notification(4) == null);
         assertNull(app.getController().link);
         assertFalse(helperAnswers());
         assertNull(device.notification(4));
