@@ -198,7 +198,10 @@ public class AccountTest {
         link();
         File tokenFile = new File(device.app.getFilesDir(), "device-token");
         assertTrue(tokenFile.exists());
+        await("the first poll", () -> core.actionQueue.getLastSuccess() != 0);
         backend.revokeAll();
+        // Within 20 s of a clean poll the list is fetched again only when stale, as after a sent task.
+        core.actionQueue.setDirty(true);
         core.actionQueue.wake();
         await("the credential is cleared", () -> !tokenFile.exists() && core.enrolment.tokenStore.value == null);
         assertFalse(core.isSignedIn());

@@ -155,7 +155,10 @@ public class UnlinkTest {
         helper.kill();
         await("the link is lost", () -> app.getController().link == null);
 
+        await("the first poll", () -> AgentCore.get(app).actionQueue.getLastSuccess() != 0);
         backend.revokeAll();
+        // Within 20 s of a clean poll the list is fetched again only when stale, as after a sent task.
+        AgentCore.get(app).actionQueue.setDirty(true);
         AgentCore.get(app).actionQueue.wake();
         await("the unlink ends", () -> unlinkedBy("server"));
 
