@@ -12,4 +12,10 @@ object LinkStarter {
     // The account link's sync runs in LinkService; it stops itself while this phone is not linked.
     app.startService(Intent(app, LinkService::class.java))
   }
+
+  /** After a recovery: a helper that runs (brought back, or already answering) gets what runs with it. */
+  @JvmStatic
+  fun startIfRunning(app: TortevexApp, result: RecoveryResult) {
+    if (result == RecoveryResult.Reconnected || result == RecoveryResult.Recovered) start(app)
+  }
 }

@@ -30,10 +30,6 @@ class WirelessWatcher(private val app: TortevexApp) : ContentObserver(Handler(Lo
       return
     }
     if (!app.store.isLinked()) return
-    app.scope.launch {
-      val result = app.recovery.recover(RecoveryTrigger.SWITCHED_ON)
-      // As after job 9: a helper that is back gets its status notification and the account link.
-      if (result == RecoveryResult.Reconnected || result == RecoveryResult.Recovered) LinkStarter.start(app)
-    }
+    app.scope.launch { LinkStarter.startIfRunning(app, app.recovery.recover(RecoveryTrigger.SWITCHED_ON)) }
   }
 }

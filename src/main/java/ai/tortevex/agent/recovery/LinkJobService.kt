@@ -6,7 +6,6 @@ import android.app.job.JobService
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.LinkStarter
-import unnamed.RecoveryResult
 import unnamed.RecoveryTrigger
 
 /** Job 9 (every 15 minutes): checks that the helper runs and brings it back if not. */
@@ -18,9 +17,7 @@ class LinkJobService : JobService() {
     val app = application as TortevexApp
     running = app.scope.launch {
       try {
-        val result = app.recovery.recover(RecoveryTrigger.CHECK)
-        // As after a start from the app: a running helper gets its status notification and the account link.
-        if (result == RecoveryResult.Reconnected || result == RecoveryResult.Recovered) LinkStarter.start(app)
+        LinkStarter.startIfRunning(app, app.recovery.recover(RecoveryTrigger.CHECK))
       } finally {
         jobFinished(params, false)
       }
