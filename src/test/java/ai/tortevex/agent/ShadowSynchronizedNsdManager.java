@@ -39,10 +39,10 @@ public class ShadowSynchronizedNsdManager extends ShadowNsdManager {
         synchronized (LOCK) {
             String type = getDiscoveryListenerServiceType(listener);
             List<NsdManager.DiscoveryListener> registered = getDiscoveryListeners(type);
-            List<NsdManager.DiscoveryListener> others = registered == null ? new ArrayList<>() : new ArrayList<>(registered);
+            ArrayList<NsdManager.DiscoveryListener> others = registered == null ? new ArrayList<>() : new ArrayList<>(registered);
             others.remove(listener);
             super.stopServiceDiscovery(listener);
-            if (!others.isEmpty()) listenersByType().put(type, new ArrayList<>(others));
+            if (!others.isEmpty()) listenersByType().put(type, others);
         }
     }
 
